@@ -1,0 +1,22 @@
+package app.content;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fragment whose view is a single inflated layout.
+ */
+public final class LayoutInflatingFragment extends BaseFragment {
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    final int layoutId = R.layout.fragment_layout_inflation;
+    // Inflates from the host context rather than the passed inflater. attachToRoot is false so the
+    // caller adds the view to the container.
+    final View view = android.view.LayoutInflater.from(getHostContext()).inflate(layoutId, container, false);
+    return view;
+  }
+}

@@ -1,0 +1,24 @@
+package app.content;
+
+import android.content.Context;
+import android.os.Handler;
+
+final public class LogConfig {
+    public Context context;
+    public String tag;
+    public LogLevel level = LogLevel.TRACE;
+    public int fileCount = 2;
+    /**
+     * Each file is capped at 200 * 1024 = 204800 bytes; fileCount defaults to 2.
+     */
+    public int maxFileSize = 200 * 1024;
+    public String prefix = "";
+    public String outputPath = null;
+    public String separator = null;
+    public String appName = null;
+    public String buildVersion = null;
+    public String userAgent = null;
+    public String serverUrl = null;
+    public Handler callbackHandler;
+    public Logger logger;
+}

@@ -1,0 +1,27 @@
+package app.content;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
+   final PopupSpinner.DropdownPopup holder;
+   final PopupSpinner owner;
+
+   SpinnerItemClickListener(PopupSpinner.DropdownPopup popup, PopupSpinner spinner) {
+      this.holder = popup;
+      this.owner = spinner;
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      // The selection is updated before the click is reported, so the listener sees the new
+      // position. The popup is dismissed last.
+      this.holder.spinner.setSelection(position);
+      if(this.holder.spinner.itemClickListener != null) {
+         // The item id is read from the popup's adapter at the same position.
+         this.holder.spinner.notifyItemClick(view, position, this.holder.adapter.getItemId(position));
+      }
+
+      this.holder.dismiss();
+   }
+}

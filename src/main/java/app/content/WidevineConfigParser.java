@@ -1,0 +1,63 @@
+package app.content;
+
+import android.sax.RootElement;
+import android.util.Xml;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class WidevineConfigParser {
+
+    private final static String[] CHILD_TAGS = new String[] {"emm-server", "ufc-server", "portal", "oem-name", "log-level", "log-files-count", "log-file-max-size" };
+    @NotNull
+    private final String xmlSource;
+    /**
+     * Collects the text of each listed child of the widevine root. Any parse failure is rethrown
+     * as IllegalStateException.
+     */
+    public final LogConfig parse() {
+        final HashMap<String, String> placeMap = new HashMap<>();
+
+        final RootElement root = new RootElement("widevine");
+        for (int i = 0; i < CHILD_TAGS.length; ++i) {
+            String tag = CHILD_TAGS[i];
+            root.getChild(tag).setEndTextElementListener(new ConfigValueListener(this, placeMap, tag));
+        }
+
+        try {
+            Xml.parse(xmlSource, root.getContentHandler());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+
+        final LogConfig result = new LogConfig();
+        // Tags map to fields as written: oem-name to tag, emm-server to buildVersion, ufc-server
+        // to userAgent, portal to serverUrl. A missing tag leaves its field null.
+        result.tag = placeMap.get("oem-name");
+        result.buildVersion = placeMap.get("emm-server");
+        result.userAgent = placeMap.get("ufc-server");
+        result.serverUrl = placeMap.get("portal");
+        String filesCount = placeMap.get("log-files-count");
+        // 2 and 512000 are passed to parseInt as the fallbacks for the file count and the maximum
+        // file size.
+        result.fileCount = ParseUtils.parseInt((String) (filesCount == null
+                ? new OptionalValue<String>() : new OptionalValue<String>(filesCount)).value, 2, null);
+        String maxFileSize = placeMap.get("log-file-max-size");
+        result.maxFileSize = ParseUtils.parseInt((String) (maxFileSize == null
+                ? new OptionalValue<String>() : new OptionalValue<String>(maxFileSize)).value, 512000, null);
+
+        final LogLevel logLevel = LogLevel.parse(placeMap.get("log-level"));
+        final OptionalValue<LogLevel> optionalLevel = logLevel == null
+                ? new OptionalValue<LogLevel>() : new OptionalValue<LogLevel>(logLevel);
+        final LogLevel defaultLevel = LogLevel.ERROR;
+        // Falls back to ERROR when log-level is missing or LogLevel.parse returns null.
+        result.level = (LogLevel) (optionalLevel.value == null ? defaultLevel : optionalLevel.value);
+
+        return result;
+    }
+
+    public WidevineConfigParser(@NotNull String xmlSource) {
+        this.xmlSource = xmlSource;
+    }
+}
