@@ -87,7 +87,7 @@ public class ArrayMap<K, V> {
      */
     final void allocArrays(int size) {
         if (size == 8) {
-            synchronized (ArrayCache.class) {
+            synchronized (ArrayMap.class) {
                 if (cache8 != null) {
                     Object[] array = cache8;
                     this.array = array;
@@ -101,7 +101,7 @@ public class ArrayMap<K, V> {
                 }
             }
         } else if (size == 4) {
-            synchronized (ArrayCache.class) {
+            synchronized (ArrayMap.class) {
                 if (cache4 != null) {
                     Object[] array = cache4;
                     this.array = array;
@@ -125,7 +125,7 @@ public class ArrayMap<K, V> {
     static void freeArrays(int[] hashes, Object[] array, int size) {
         int i;
         if (hashes.length == 8) {
-            synchronized (ArrayCache.class) {
+            synchronized (ArrayMap.class) {
                 if (cache8Size < 10) {
                     array[0] = cache8;
                     array[1] = hashes;
@@ -142,7 +142,7 @@ public class ArrayMap<K, V> {
             }
         } else {
             if (hashes.length == 4) {
-                synchronized (ArrayCache.class) {
+                synchronized (ArrayMap.class) {
                     if (cache4Size < 10) {
                         array[0] = cache4;
                         array[1] = hashes;

@@ -73,7 +73,7 @@ final public class ContentManager {
      * NONE with an empty list.
      */
     public final KeyModeResult getKeyInfo() {
-        keyManager.ready = keyManager.isUfsReachable(context.appInfo.ufsUrl);
+        keyManager.ready = keyManager.isUfsReachable(context.appInfo.userAgent);
 
         if (!keyManager.ready) {
             return new KeyModeResult(KeyMode.NONE, Collections.emptyList());
@@ -112,7 +112,7 @@ final public class ContentManager {
      * Reports only UFS reachability, not whether any keys exist. It also updates keyManager.ready.
      */
     public final boolean hasKeys() {
-        keyManager.ready = keyManager.isUfsReachable(context.appInfo.ufsUrl);
+        keyManager.ready = keyManager.isUfsReachable(context.appInfo.userAgent);
         return keyManager.ready;
     }
 

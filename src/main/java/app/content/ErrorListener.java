@@ -33,7 +33,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
                 break;
             }
         }
-        VideoPlayerActivity.notifyError(activity, message);
+        VideoPlayerActivity.showMessageAndFinish(activity, message);
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener.
         return true;

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.syvovex.kadrm.R;
+
 /**
  * Fragment whose view is a single inflated layout.
  */

@@ -16,8 +16,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Order: size the view, hide the progress indicator, start playback, request the licence,
         // then start the periodic timer with a delay and period taken from the activity.
-        VideoPlayerActivity.applyVideoDimensions(activity, mediaPlayer);
-        VideoPlayerActivity.getProgressView(activity).setVisibility(View.GONE);
+        VideoPlayerActivity.adjustVideoSize(activity, mediaPlayer);
+        VideoPlayerActivity.getVideoViewContent(activity).setVisibility(View.GONE);
         VideoPlayerActivity.getVideoView(activity).start();
         VideoPlayerActivity.requestLicence(activity);
         VideoPlayerActivity.getTimer(activity).schedule(VideoPlayerActivity.getHandler(activity),

@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.List;
 
 import content.ActionModes;
-import content.BaseFragment;
 import content.InitRunnable;
 import content.InitTask;
 import content.InitThread;
@@ -23,12 +22,13 @@ import app.content.KeyMode;
 import app.content.KeyModeResult;
 import app.content.LayoutInflatingFragment;
 import app.content.AbstractLogger;
+import app.content.BaseFragment;
 import app.content.ContentManager;
 import content.LocalContentFragment;
 import app.content.Logger;
 import content.MainContentFragment;
 import content.ScreenHelper;
-import content.StorageLocations;
+import app.content.StorageLocations;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -130,7 +130,7 @@ public class MainContentActivity extends FragmentActivity
       if ( keys.size() > 0 ) {
         String keyValue = keys.get(0);
         // The home URL gets the key appended as a "key" query parameter.
-        Uri uriBase = Uri.parse(mainActivity.environment.getAppInfo().homeUrl);
+        Uri uriBase = Uri.parse(mainActivity.environment.getAppInfo().serverUrl);
         Uri.Builder builder = uriBase.buildUpon();
         builder.appendQueryParameter( "key", keyValue );
         uri = builder.build();

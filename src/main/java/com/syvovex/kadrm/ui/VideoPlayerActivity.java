@@ -175,6 +175,19 @@ public class VideoPlayerActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * Asks for the licence of the activity's key and file in the background; checkLicenceState
+     * polls the answer.
+     */
+    public static void requestLicence(final VideoPlayerActivity activity) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                activity.contentManager.getSettingsStore().checkLicence(activity.key, activity.fileUrl);
+            }
+        }, "licence").start();
+    }
+
     public static Context getContext(VideoPlayerActivity activity) {
         return activity.context;
     }
@@ -343,7 +356,7 @@ public class VideoPlayerActivity extends FragmentActivity {
      */
     private String resolveFileUrl(String contentId) {
         try {
-            CUfsClient ufsClient = new CUfsClient(KadrmRuntime.getInstance().getAppInfo().ufsServerUrl);
+            CUfsClient ufsClient = new CUfsClient(KadrmRuntime.getInstance().getAppInfo().userAgent);
             UfsAuthorizationData verifyAuthorization = ufsClient.verifyAuthorization(contentId);
             if (verifyAuthorization.getStatus() == UfsAuthorizationData.Status.SUCCESS) {
                 String fileUrl = verifyAuthorization.getFileUrl();

@@ -1,0 +1,34 @@
+package app.content;
+
+/**
+ * Shared empty storage and the hash search of the array-backed containers.
+ */
+final class ContainerDefaults {
+    static final Object[] EMPTY_ARRAY = new Object[0];
+    static final int[] EMPTY_HASHES = new int[0];
+
+    private ContainerDefaults() {
+    }
+
+    /**
+     * Binary search of the first size entries of the ascending hashes. Returns an index whose hash
+     * equals hash (any one of a run of equal hashes), or the complement of the insertion point when
+     * hash is absent: [3,5,9] and 6 give ~2.
+     */
+    static int binarySearchHashes(int[] hashes, int size, int hash) {
+        int lo = 0;
+        int hi = size - 1;
+        while (lo <= hi) {
+            int mid = (lo + hi) >>> 1;
+            int midHash = hashes[mid];
+            if (midHash < hash) {
+                lo = mid + 1;
+            } else if (midHash > hash) {
+                hi = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return ~lo;
+    }
+}

@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Controller shared through a ControllerHolder. No members are used yet.
+ */
+public interface Controller {
+}

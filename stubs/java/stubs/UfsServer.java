@@ -1,0 +1,216 @@
+/*
+ * Stand-in for the on-board UFS server (and the licence server and portal it points to), which
+ * cannot be had. It serves a catalog file over HTTP on 127.0.0.1 with the plain-text protocol that
+ * the native stand-in (stubs/native/kadrm_proxy.c, CUfsClient) parses:
+ *
+ *   GET /ufs/keys?ip=..&portal=..   200 text/plain: "SUCCESS", then one line per catalog item:
+ *                                   ltvKey TAB title TAB genre TAB description TAB rating TAB
+ *                                   language TAB releaseDate TAB duration TAB thumbnail
+ *                                   (missing or empty ip: "IP_MISMATCH" alone)
+ *   GET /ufs/authorize?contentId=X  200 text/plain: "SUCCESS\n<fileUrl>\n<licenceServerUrl>" for a
+ *                                   known id, "INVALID_KEY" otherwise
+ *   /licence (any method)           403 "licence denied": this licence server always refuses
+ *   /portal?key=..                  200 text/html, a small page
+ *
+ * An unreadable catalog gives 500 with "INTERNAL_ERROR" (keys) or "OTHER" (authorize); a method
+ * other than GET/HEAD on /ufs/* gives 405; any other path 404.
+ *
+ * Catalog: UTF-8, one item a line, tab-separated
+ *   ltvKey TAB title TAB fileUrl [TAB genre [TAB language [TAB rating [TAB durationSeconds]]]]
+ * Blank lines and lines starting with '#' are skipped; lines without an ltvKey too. The file is read
+ * at every request. Duplicate lines are served as they are.
+ */
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class UfsServer {
+    private final File catalog;
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final AtomicInteger licenceRequests = new AtomicInteger();
+
+    /** Starts serving at once on 127.0.0.1:port (0 = any free port). */
+    public UfsServer(int port, File catalog) {
+        this.catalog = catalog;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot listen on 127.0.0.1:" + port, e);
+        }
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "ufs-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the native CUfsClient takes: http://127.0.0.1:PORT/ufs */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/ufs";
+    }
+
+    /** The URL /ufs/authorize hands out as licence server. */
+    public String getLicenceUrl() {
+        return "http://127.0.0.1:" + getPort() + "/licence";
+    }
+
+    public String getPortalUrl() {
+        return "http://127.0.0.1:" + getPort() + "/portal";
+    }
+
+    /** How many requests reached /licence so far. */
+    public int licenceRequests() {
+        return licenceRequests.get();
+    }
+
+    /** Stops at once; safe to call more than once. */
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** One catalog line. */
+    public static final class Item {
+        public final String ltvKey, title, fileUrl, genre, language, rating, duration;
+
+        Item(String[] f) {
+            ltvKey = field(f, 0);
+            title = field(f, 1);
+            fileUrl = field(f, 2);
+            genre = field(f, 3);
+            language = field(f, 4);
+            rating = field(f, 5);
+            duration = field(f, 6);
+        }
+
+        private static String field(String[] f, int i) {
+            return i < f.length ? f[i].trim() : "";
+        }
+    }
+
+    /** Reads the catalog as it is now. */
+    public List<Item> readCatalog() throws IOException {
+        List<Item> items = new ArrayList<>();
+        for (String line : Files.readAllLines(catalog.toPath(), StandardCharsets.UTF_8)) {
+            String t = line.trim();
+            if (t.isEmpty() || t.startsWith("#")) continue;
+            Item item = new Item(line.split("\t", -1));
+            if (!item.ltvKey.isEmpty()) items.add(item);
+        }
+        return items;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            if (path.equals("/licence")) {
+                licenceRequests.incrementAndGet();
+                try (InputStream in = ex.getRequestBody()) {
+                    in.readAllBytes();
+                }
+                reply(ex, 403, "text/plain; charset=utf-8", "licence denied");
+            } else if (path.equals("/portal")) {
+                String key = escapeHtml(query.getOrDefault("key", ""));
+                reply(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><title>Portal</title></head>"
+                        + "<body><h1>Portal</h1><p>key: <span id=\"key\">" + key + "</span></p></body></html>\n");
+            } else if (!path.equals("/ufs/keys") && !path.equals("/ufs/authorize")) {
+                reply(ex, 404, "text/plain; charset=utf-8", "not found");
+            } else if (!method.equals("GET") && !method.equals("HEAD")) {
+                reply(ex, 405, "text/plain; charset=utf-8", "method not allowed");
+            } else {
+                boolean keys = path.equals("/ufs/keys");
+                List<Item> items;
+                try {
+                    items = readCatalog();
+                } catch (IOException e) {
+                    reply(ex, 500, "text/plain; charset=utf-8", keys ? "INTERNAL_ERROR" : "OTHER");
+                    return;
+                }
+                reply(ex, 200, "text/plain; charset=utf-8", keys ? keys(items, query) : authorize(items, query));
+            }
+        }
+    }
+
+    private static String keys(List<Item> items, Map<String, String> query) {
+        if (query.getOrDefault("ip", "").isEmpty()) return "IP_MISMATCH\n";
+        StringBuilder sb = new StringBuilder("SUCCESS\n");
+        for (Item it : items) {
+            // ltvKey title genre description rating language releaseDate duration thumbnail
+            sb.append(String.join("\t", it.ltvKey, it.title, it.genre, "", it.rating, it.language, "",
+                    it.duration, "")).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private String authorize(List<Item> items, Map<String, String> query) {
+        String id = query.getOrDefault("contentId", "");
+        for (Item it : items) {
+            if (it.ltvKey.equals(id)) return "SUCCESS\n" + it.fileUrl + "\n" + getLicenceUrl();
+        }
+        return "INVALID_KEY";
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null) return m;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            m.putIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static String escapeHtml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void reply(HttpExchange ex, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(code, head ? -1 : bytes.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** Runs a server until killed: java stubs.UfsServer PORT CATALOG */
+    public static void main(String[] args) throws InterruptedException {
+        UfsServer s = new UfsServer(Integer.parseInt(args[0]), new File(args[1]));
+        System.out.println("UFS stand-in at " + s.getUrl());
+        Thread.currentThread().join();
+    }
+}
