@@ -207,6 +207,16 @@ static int lookup(const char *const *names, int count, const char *word)
     return -1;
 }
 
+/* mkdir -p; failures show later, when the folder is used */
+static void mkdirs(const char *path)
+{
+    char *p = xstrdup(path);
+    for (char *s = p + 1; *s; s++)
+        if (*s == '/') { *s = 0; mkdir(p, 0700); *s = '/'; }
+    mkdir(p, 0700);
+    free(p);
+}
+
 /* ------------------------------------------------------------------ sockets and HTTP */
 
 static void set_timeouts(int fd)
@@ -425,41 +435,78 @@ static int http_request(const url *u, const char *method, const char *target, co
 
 /* ------------------------------------------------------------------ background servers */
 
+/* An accept thread hands each connection to a detached thread of its own; stopping wakes the
+   accept thread through a pipe, joins it, then waits for the connection threads to finish. */
 typedef struct bg_server bg_server;
 struct bg_server {
-    int lfd, wake[2], port, running;
+    int lfd, wake[2], port, running, active;
     pthread_t thread;
+    pthread_mutex_t mu;
+    pthread_cond_t idle;
     void (*handle)(bg_server *s, int fd);   /* serves one accepted connection */
 };
+typedef struct { bg_server *s; int fd; } connection;
+
+static void *connection_thread(void *arg)
+{
+    connection *c = arg;
+    c->s->handle(c->s, c->fd);
+    close(c->fd);
+    pthread_mutex_lock(&c->s->mu);
+    if (--c->s->active == 0) pthread_cond_broadcast(&c->s->idle);
+    pthread_mutex_unlock(&c->s->mu);
+    free(c);
+    return NULL;
+}
+
+/* starts fn(arg) on a new thread with every signal blocked (the JVM's signals are not for it) */
+static int spawn(pthread_t *t, void *(*fn)(void *), void *arg, int detached)
+{
+    pthread_attr_t at;
+    sigset_t all, old;
+    pthread_attr_init(&at);
+    pthread_attr_setdetachstate(&at, detached ? PTHREAD_CREATE_DETACHED : PTHREAD_CREATE_JOINABLE);
+    sigfillset(&all);
+    pthread_sigmask(SIG_BLOCK, &all, &old);
+    int err = pthread_create(t, &at, fn, arg);
+    pthread_sigmask(SIG_SETMASK, &old, NULL);
+    pthread_attr_destroy(&at);
+    return err;
+}
 
 static void *server_loop(void *arg)
 {
     bg_server *s = arg;
     for (;;) {
         struct pollfd pf[2] = { { s->lfd, POLLIN, 0 }, { s->wake[0], POLLIN, 0 } };
+        pthread_t t;
         if (poll(pf, 2, -1) < 0) { if (errno == EINTR) continue; break; }
         if (pf[1].revents || (pf[0].revents & (POLLERR | POLLNVAL))) break;
         if (!(pf[0].revents & POLLIN)) continue;
         int fd = accept4(s->lfd, NULL, NULL, SOCK_CLOEXEC);
         if (fd < 0) continue;
         set_timeouts(fd);
-        s->handle(s, fd);
-        close(fd);
+        connection *c = xmalloc(sizeof *c);
+        c->s = s;
+        c->fd = fd;
+        pthread_mutex_lock(&s->mu);
+        s->active++;
+        pthread_mutex_unlock(&s->mu);
+        if (spawn(&t, connection_thread, c, 1) != 0) connection_thread(c);   /* no thread: serve inline */
     }
     return NULL;
 }
 
 static int server_start(bg_server *s, int port)
 {
-    sigset_t all, old;
     int err;
     if (pipe2(s->wake, O_CLOEXEC) != 0) return -1;
     if ((s->lfd = tcp_listen_local(port, &s->port)) < 0) { err = errno; goto fail; }
-    sigfillset(&all);                    /* the JVM's signals are not for this thread */
-    pthread_sigmask(SIG_BLOCK, &all, &old);
-    err = pthread_create(&s->thread, NULL, server_loop, s);
-    pthread_sigmask(SIG_SETMASK, &old, NULL);
-    if (err == 0) { s->running = 1; return 0; }
+    pthread_mutex_init(&s->mu, NULL);
+    pthread_cond_init(&s->idle, NULL);
+    if ((err = spawn(&s->thread, server_loop, s, 0)) == 0) { s->running = 1; return 0; }
+    pthread_mutex_destroy(&s->mu);
+    pthread_cond_destroy(&s->idle);
     close(s->lfd);
 fail:
     close(s->wake[0]);
@@ -474,6 +521,11 @@ static void server_stop(bg_server *s)
     if (!__atomic_exchange_n(&s->running, 0, __ATOMIC_SEQ_CST)) return;
     if (write(s->wake[1], "x", 1) < 0) { /* the pipe is empty, so this cannot fail */ }
     pthread_join(s->thread, NULL);
+    pthread_mutex_lock(&s->mu);
+    while (s->active > 0) pthread_cond_wait(&s->idle, &s->mu);
+    pthread_mutex_unlock(&s->mu);
+    pthread_mutex_destroy(&s->mu);
+    pthread_cond_destroy(&s->idle);
     close(s->lfd);
     close(s->wake[0]);
     close(s->wake[1]);
@@ -498,7 +550,7 @@ static const char *mime_type(const char *path)
         { "css", "text/css" }, { "png", "image/png" }, { "jpg", "image/jpeg" }, { "jpeg", "image/jpeg" },
         { "svg", "image/svg+xml" }, { "json", "application/json" } };
     const char *dot = strrchr(path, '.'), *slash = strrchr(path, '/');
-    for (size_t i = 0; dot && dot > slash && i < sizeof map / sizeof map[0]; i++)
+    for (size_t i = 0; dot && (!slash || dot > slash) && i < sizeof map / sizeof map[0]; i++)
         if (!strcasecmp(dot + 1, map[i][0])) return map[i][1];
     return "application/octet-stream";
 }
@@ -771,7 +823,7 @@ J(jlong, CUfsClient_1getKey)(JNIEnv *env, jclass cls, jlong h, jobject self, jst
                 for (int i = 0; i < K_FIELDS; i++) {   /* missing trailing fields stay empty */
                     char *tab = line ? strchr(line, '\t') : NULL;
                     if (tab) *tab = 0;
-                    if (i == K_DURATION) k->duration = line ? atoi(line) : 0;
+                    if (i == K_DURATION) k->duration = line ? (int)strtol(line, NULL, 10) : 0;
                     else k->s[i] = xstrdup(line);
                     line = tab ? tab + 1 : NULL;
                 }
@@ -815,15 +867,6 @@ J(jlong, CUfsClient_1verifyAuthorization)(JNIEnv *env, jclass cls, jlong h, jobj
 /* ------------------------------------------------------------------ CClientContentSystem */
 
 typedef struct { char *ip, *root, *items, *server, *app; } content_system;
-
-static void mkdirs(const char *path)
-{
-    char *p = xstrdup(path);
-    for (char *s = p + 1; *s; s++)
-        if (*s == '/') { *s = 0; mkdir(p, 0700); *s = '/'; }
-    mkdir(p, 0700);
-    free(p);
-}
 
 static void cs_clear(content_system *cs)
 {
@@ -883,7 +926,8 @@ typedef struct { pthread_mutex_t mu; FILE *f; int level; } logger;
 
 J(jlong, new_1CClientLogger_1_1SWIG_11)(JNIEnv *env, jclass cls, jstring name, jstring file, jint level, jboolean append)
 {
-    char *path = jstr(env, file);
+    char *path = jstr(env, file), *slash = strrchr(path, '/');
+    if (slash && slash != path) { *slash = 0; mkdirs(path); *slash = '/'; }   /* parent folders */
     FILE *f = *path ? fopen(path, append ? "ae" : "we") : NULL;
     logger *lg = NULL;
     if (!f)

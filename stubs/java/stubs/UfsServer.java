@@ -71,18 +71,9 @@ public class UfsServer {
         return server.getAddress().getPort();
     }
 
-    /** The base URL the native CUfsClient takes: http://127.0.0.1:PORT/ufs */
-    public String getUrl() {
-        return "http://127.0.0.1:" + getPort() + "/ufs";
-    }
-
     /** The URL /ufs/authorize hands out as licence server. */
-    public String getLicenceUrl() {
+    private String getLicenceUrl() {
         return "http://127.0.0.1:" + getPort() + "/licence";
-    }
-
-    public String getPortalUrl() {
-        return "http://127.0.0.1:" + getPort() + "/portal";
     }
 
     /** How many requests reached /licence so far. */
@@ -116,7 +107,7 @@ public class UfsServer {
     }
 
     /** Reads the catalog as it is now. */
-    public List<Item> readCatalog() throws IOException {
+    private List<Item> readCatalog() throws IOException {
         List<Item> items = new ArrayList<>();
         for (String line : Files.readAllLines(catalog.toPath(), StandardCharsets.UTF_8)) {
             String t = line.trim();
@@ -205,12 +196,5 @@ public class UfsServer {
                 out.write(bytes);
             }
         }
-    }
-
-    /** Runs a server until killed: java stubs.UfsServer PORT CATALOG */
-    public static void main(String[] args) throws InterruptedException {
-        UfsServer s = new UfsServer(Integer.parseInt(args[0]), new File(args[1]));
-        System.out.println("UFS stand-in at " + s.getUrl());
-        Thread.currentThread().join();
     }
 }
