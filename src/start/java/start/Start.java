@@ -9,7 +9,6 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,12 +75,12 @@ public class Start {
     }
 
     /**
-     * Runs the main looper until the activity has left its splash screen or finished, then
-     * prints what it shows and returns the activity it started, if any.
+     * Runs the main looper until the activity shows its web UI, starts another activity, or (the
+     * player) finishes, then prints what it shows and returns the activity it started, if any.
      */
     private static Intent settle(FragmentActivity activity) throws InterruptedException {
         String name = activity.getClass().getSimpleName();
-        for (int i = 0; i < 300 && !activity.isFinishing() && !routed(activity); i++) {
+        for (int i = 0; i < 300 && !settled(activity); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -104,11 +103,11 @@ public class Start {
         return started;
     }
 
-    private static boolean routed(Activity activity) {
-        if (activity instanceof FragmentActivity) {
-            Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            return fragment != null && fragment.getView() instanceof WebView;
+    private static boolean settled(FragmentActivity activity) {
+        if (activity instanceof VideoPlayerActivity) {
+            return activity.isFinishing();
         }
-        return false;
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return shadowOf(activity).peekNextStartedActivity() != null || fragment != null && fragment.getView() instanceof WebView;
     }
 }

@@ -48,12 +48,13 @@ public final class TestHost {
 
     /**
      * Forgets the runtime of an earlier test (it holds that test's context), stopping its web
-     * server.
+     * server and closing its database.
      */
     public static void resetRuntime() throws Exception {
         KadrmRuntime runtime = KadrmRuntime.getInstance();
         if (runtime != null) {
             runtime.getServices().getWebServer().reset();
+            runtime.getPreferences().contentDatabase.dbHelper.close();
         }
         Field instance = KadrmRuntime.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -55,7 +55,8 @@ public class MainContentActivityTest {
 
     private static MainContentActivity start(Intent intent) throws Exception {
         MainContentActivity activity = Robolectric.buildActivity(MainContentActivity.class, intent).setup().get();
-        assertTrue("routed", TestHost.idleUntil(() -> activity.isFinishing() || content(activity) instanceof LocalContentFragment));
+        assertTrue("routed", TestHost.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || content(activity) instanceof LocalContentFragment));
         return activity;
     }
 
@@ -85,7 +86,9 @@ public class MainContentActivityTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("On-board video"));
         }
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Keys are declined until the init thread has finished routing.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(TestHost.idleUntil(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
         assertTrue(activity.isFinishing());
     }
 
