@@ -38,7 +38,6 @@ public class LocalContentFragment extends BaseFragment {
         }
         WebView webView = new WebView(getHostContext());
         webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url.build().toString());
         return webView;
     }

@@ -18,7 +18,6 @@ public final class FullScreenVideoView extends VideoView {
     public final void setFullScreenDimensions(int width, int height) {
         this.fullScreenWidth = width;
         this.fullScreenHeight = height;
-        getHolder().setFixedSize(width, height);
         requestLayout();
     }
 
