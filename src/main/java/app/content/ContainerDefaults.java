@@ -1,5 +1,7 @@
 package app.content;
 
+import java.util.Arrays;
+
 /**
  * Shared empty storage and the hash search of the array-backed containers.
  */
@@ -16,19 +18,6 @@ final class ContainerDefaults {
      * hash is absent: [3,5,9] and 6 give ~2.
      */
     static int binarySearchHashes(int[] hashes, int size, int hash) {
-        int lo = 0;
-        int hi = size - 1;
-        while (lo <= hi) {
-            int mid = (lo + hi) >>> 1;
-            int midHash = hashes[mid];
-            if (midHash < hash) {
-                lo = mid + 1;
-            } else if (midHash > hash) {
-                hi = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~lo;
+        return Arrays.binarySearch(hashes, 0, size, hash);
     }
 }
