@@ -67,6 +67,8 @@ public class PlainPartsTest {
         assertEquals(0, LocaleDirection.isRtl(Locale.ENGLISH));
         assertEquals(0, LocaleDirection.isRtl(LocaleDirection.EMPTY_LOCALE));
         assertEquals(0, LocaleDirection.isRtl(null));
+        assertEquals(1, LocaleDirection.isRtl(Locale.forLanguageTag("uz-Arab")));
+        assertEquals(0, LocaleDirection.isRtl(Locale.forLanguageTag("sd-Deva")));
     }
 
     @Test
