@@ -6,13 +6,12 @@
  *   - CSimpleWebServer: an HTTP/1.0 static file server on 127.0.0.1 (background pthread);
  *   - CUfsClient (+ UfsLtvKeyData, VectorLtvKeyEx, LtvKeyEx, UfsAuthorizationData): an HTTP client
  *     of the UFS server stand-in (stubs/java/stubs/UfsServer.java), whose text protocol is:
- *       GET <path>/keys?ip=..&portal=..  -> "<STATUS>\n" then one key a line, 9 tab-separated
- *           fields: ltvKey title genre description rating language releaseDate duration thumbnail
+ *       GET <path>/keys?ip=..&portal=..  -> "<STATUS>\n" then one ltvKey a line
  *       GET <path>/authorize?contentId=X -> "SUCCESS\n<fileUrl>\n<licenceServerUrl>" or "<STATUS>"
  *   - LicenceServerProxy: an HTTP proxy on 127.0.0.1 forwarding each request to the licence server;
  *   - CClientLogger: a file logger.
- * Every handle is a pointer to a malloc'd struct. The other natives of kadrm_proxyJNI are not
- * implemented: calling one throws UnsatisfiedLinkError.
+ * Every handle is a pointer to a malloc'd struct. Only the natives that the app calls are here; the
+ * other natives of kadrm_proxyJNI are not implemented: calling one throws UnsatisfiedLinkError.
  */
 #define _GNU_SOURCE
 #include <jni.h>
@@ -564,7 +563,6 @@ static void web_handle(bg_server *s, int fd)
     int f = -1;
     if (read_message(fd, &m, 0) != 0) { send_text(fd, "400 Bad Request", "bad request\n"); return; }
     if (parse_request_line(&m, &method, &target) != 0 || *target != '/') send_text(fd, "400 Bad Request", "bad request\n");
-    else if (strcmp(method, "GET") && strcmp(method, "HEAD")) send_text(fd, "405 Method Not Allowed", "method not allowed\n");
     else if (url_decode(target) != 0 || strstr(target, ".."))
         send_text(fd, "403 Forbidden", "forbidden\n");
     else {
@@ -577,7 +575,7 @@ static void web_handle(bg_server *s, int fd)
             f = open(path, O_RDONLY | O_CLOEXEC);
         }
         if (f < 0 || fstat(f, &st) != 0 || !S_ISREG(st.st_mode)) send_text(fd, "404 Not Found", "not found\n");
-        else if (send_head(fd, "200 OK", mime_type(path), (size_t)st.st_size) == 0 && strcmp(method, "HEAD")) {
+        else if (send_head(fd, "200 OK", mime_type(path), (size_t)st.st_size) == 0) {
             ssize_t n;
             while ((n = read(f, buf, sizeof buf)) > 0 && send_all(fd, buf, (size_t)n) == 0) {}
         }
@@ -665,12 +663,10 @@ J(void, delete_1LicenceServerProxy)(JNIEnv *env, jclass cls, jlong h)
 
 /* ------------------------------------------------------------------ value objects */
 
-/* LtvKeyEx: string fields in wire order; index 7 (duration) is the int */
-enum { K_LTVKEY, K_TITLE, K_GENRE, K_DESCRIPTION, K_RATING, K_LANGUAGE, K_RELEASEDATE, K_DURATION, K_THUMBNAIL, K_FIELDS };
-typedef struct { char *s[K_FIELDS]; int duration; } ltv_key;
+typedef struct { char *ltvKey; } ltv_key;
 typedef struct { ltv_key **v; size_t n, cap; } key_vec;       /* elements keep their address */
 typedef struct { int status; key_vec keys; } key_data;
-typedef struct { int status; char *fileUrl, *licenceServerUrl, *assetId; } auth_data;
+typedef struct { int status; char *fileUrl, *licenceServerUrl; } auth_data;
 
 enum { KEY_SUCCESS, KEY_NOT_FOUND, KEY_IP_MISMATCH, KEY_INTERNAL_ERROR };
 enum { AUTH_SUCCESS, AUTH_INVALID_KEY, AUTH_EXPIRED_CONTENT, AUTH_OTHER };
@@ -680,16 +676,8 @@ static const char *const auth_status[] = { "SUCCESS", "INVALID_KEY", "EXPIRED_CO
 static void key_free(ltv_key *k)
 {
     if (!k) return;
-    for (int i = 0; i < K_FIELDS; i++) free(k->s[i]);
+    free(k->ltvKey);
     free(k);
-}
-
-static ltv_key *key_copy(const ltv_key *k)
-{
-    ltv_key *c = xcalloc(sizeof *c);
-    for (int i = 0; i < K_FIELDS; i++) if (k->s[i]) c->s[i] = xstrdup(k->s[i]);
-    c->duration = k->duration;
-    return c;
 }
 
 static void vec_push(key_vec *kv, ltv_key *k)
@@ -705,28 +693,8 @@ static void vec_clear(key_vec *kv)
     memset(kv, 0, sizeof *kv);
 }
 
-#define KEY_STR(name, idx) GETTER(jstring, LtvKeyEx_1##name##_1get, ltv_key, NULL, newstr(env, o->s[idx])) \
-    J(void, LtvKeyEx_1##name##_1set)(JNIEnv *env, jclass cls, jlong h, jobject self, jstring v)          \
-    { ltv_key *k = PTR(ltv_key, h); NEED(k, ); free(k->s[idx]); k->s[idx] = jstr(env, v); }
-KEY_STR(ltvKey, K_LTVKEY)
-KEY_STR(title, K_TITLE)
-KEY_STR(genre, K_GENRE)
-KEY_STR(description, K_DESCRIPTION)
-KEY_STR(rating, K_RATING)
-KEY_STR(language, K_LANGUAGE)
-KEY_STR(releaseDate, K_RELEASEDATE)
-KEY_STR(thumbnail, K_THUMBNAIL)
-
-GETTER(jint, LtvKeyEx_1duration_1get, ltv_key, 0, o->duration)
-J(void, LtvKeyEx_1duration_1set)(JNIEnv *env, jclass cls, jlong h, jobject self, jint v)
-{ ltv_key *k = PTR(ltv_key, h); NEED(k, ); k->duration = v; }
-J(jlong, new_1LtvKeyEx)(JNIEnv *env, jclass cls) { return HANDLE(xcalloc(sizeof(ltv_key))); }
-J(void, delete_1LtvKeyEx)(JNIEnv *env, jclass cls, jlong h) { key_free(PTR(ltv_key, h)); }
-J(jlong, new_1VectorLtvKeyEx_1_1SWIG_10)(JNIEnv *env, jclass cls) { return HANDLE(xcalloc(sizeof(key_vec))); }
-
-J(void, delete_1VectorLtvKeyEx)(JNIEnv *env, jclass cls, jlong h) { if (h) { vec_clear(PTR(key_vec, h)); free(PTR(key_vec, h)); } }
+GETTER(jstring, LtvKeyEx_1ltvKey_1get, ltv_key, NULL, newstr(env, o->ltvKey))
 GETTER(jlong, VectorLtvKeyEx_1size, key_vec, 0, (jlong)o->n)
-GETTER(jboolean, VectorLtvKeyEx_1isEmpty, key_vec, JNI_TRUE, o->n == 0 ? JNI_TRUE : JNI_FALSE)
 
 J(jlong, VectorLtvKeyEx_1get)(JNIEnv *env, jclass cls, jlong h, jobject self, jint i)
 {
@@ -739,14 +707,6 @@ J(jlong, VectorLtvKeyEx_1get)(JNIEnv *env, jclass cls, jlong h, jobject self, ji
     return HANDLE(kv->v[i]);                       /* borrowed */
 }
 
-J(void, VectorLtvKeyEx_1add)(JNIEnv *env, jclass cls, jlong h, jobject self, jlong e, jobject eobj)
-{
-    key_vec *kv = PTR(key_vec, h);
-    NEED(kv, );
-    if (!e) { throw_java(env, "java/lang/NullPointerException", "LtvKeyEx is null"); return; }
-    vec_push(kv, key_copy(PTR(ltv_key, e)));
-}
-
 GETTER(jint, UfsLtvKeyData_1status_1get, key_data, 0, o->status)
 GETTER(jlong, UfsLtvKeyData_1keys_1get, key_data, 0, HANDLE(&o->keys))       /* borrowed */
 J(void, delete_1UfsLtvKeyData)(JNIEnv *env, jclass cls, jlong h) { if (h) { vec_clear(&PTR(key_data, h)->keys); free(PTR(key_data, h)); } }
@@ -754,7 +714,6 @@ J(void, delete_1UfsLtvKeyData)(JNIEnv *env, jclass cls, jlong h) { if (h) { vec_
 GETTER(jint, UfsAuthorizationData_1status_1get, auth_data, 0, o->status)
 GETTER(jstring, UfsAuthorizationData_1fileUrl_1get, auth_data, NULL, newstr(env, o->fileUrl))
 GETTER(jstring, UfsAuthorizationData_1licenceServerUrl_1get, auth_data, NULL, newstr(env, o->licenceServerUrl))
-GETTER(jstring, UfsAuthorizationData_1assetId_1get, auth_data, NULL, newstr(env, o->assetId))
 
 J(void, delete_1UfsAuthorizationData)(JNIEnv *env, jclass cls, jlong h)
 {
@@ -762,7 +721,6 @@ J(void, delete_1UfsAuthorizationData)(JNIEnv *env, jclass cls, jlong h)
     if (!a) return;
     free(a->fileUrl);
     free(a->licenceServerUrl);
-    free(a->assetId);
     free(a);
 }
 
@@ -793,14 +751,6 @@ J(jlong, new_1CUfsClient_1_1SWIG_11)(JNIEnv *env, jclass cls, jstring serverUrl)
     return HANDLE(c);
 }
 
-J(void, CUfsClient_1reset)(JNIEnv *env, jclass cls, jlong h, jobject self)
-{
-    ufs_client *c = PTR(ufs_client, h);
-    if (!c) return;
-    c->ok = 0;
-    url_free(&c->u);
-}
-
 J(void, delete_1CUfsClient)(JNIEnv *env, jclass cls, jlong h) { if (h) { url_free(&PTR(ufs_client, h)->u); free(PTR(ufs_client, h)); } }
 
 J(jlong, CUfsClient_1getKey)(JNIEnv *env, jclass cls, jlong h, jobject self, jstring ip, jstring portal)
@@ -820,13 +770,7 @@ J(jlong, CUfsClient_1getKey)(JNIEnv *env, jclass cls, jlong h, jobject self, jst
             while ((line = next_line(&p)) != NULL) {
                 if (!*line) continue;
                 ltv_key *k = xcalloc(sizeof *k);
-                for (int i = 0; i < K_FIELDS; i++) {   /* missing trailing fields stay empty */
-                    char *tab = line ? strchr(line, '\t') : NULL;
-                    if (tab) *tab = 0;
-                    if (i == K_DURATION) k->duration = line ? (int)strtol(line, NULL, 10) : 0;
-                    else k->s[i] = xstrdup(line);
-                    line = tab ? tab + 1 : NULL;
-                }
+                k->ltvKey = xstrdup(line);
                 vec_push(&kd->keys, k);
             }
         }
@@ -844,7 +788,6 @@ J(jlong, CUfsClient_1verifyAuthorization)(JNIEnv *env, jclass cls, jlong h, jobj
     char *id = jstr(env, contentId), *eid = url_encode(id), *q = fmt("contentId=%s", eid), *p, *w;
     message m;
     ad->status = AUTH_OTHER;
-    ad->assetId = id;                              /* the asset asked about */
     if (ufs_get(c, "authorize", q, &m) == 0) {
         int st;
         p = m.body;
@@ -859,6 +802,7 @@ J(jlong, CUfsClient_1verifyAuthorization)(JNIEnv *env, jclass cls, jlong h, jobj
         }
         free(m.buf);
     }
+    free(id);
     free(eid);
     free(q);
     return HANDLE(ad);
@@ -943,40 +887,25 @@ J(jlong, new_1CClientLogger_1_1SWIG_11)(JNIEnv *env, jclass cls, jstring name, j
     return HANDLE(lg);
 }
 
-static void log_write(JNIEnv *env, jlong h, jint verbosity, jstring msg, int newline)
+J(void, CClientLogger_1logLine)(JNIEnv *env, jclass cls, jlong h, jobject self, jint verbosity, jstring msg)
 {
     logger *lg = PTR(logger, h);
     NEED(lg, );
     if (verbosity < lg->level) return;
     char *s = jstr(env, msg);
     pthread_mutex_lock(&lg->mu);
-    if (lg->f) {                                   /* after reset, messages are dropped */
-        fputs(s, lg->f);
-        if (newline) fputc('\n', lg->f);
-        fflush(lg->f);
-    }
+    fputs(s, lg->f);
+    fputc('\n', lg->f);
+    fflush(lg->f);
     pthread_mutex_unlock(&lg->mu);
     free(s);
-}
-
-J(void, CClientLogger_1log)(JNIEnv *env, jclass cls, jlong h, jobject self, jint v, jstring msg) { log_write(env, h, v, msg, 0); }
-J(void, CClientLogger_1logLine)(JNIEnv *env, jclass cls, jlong h, jobject self, jint v, jstring msg) { log_write(env, h, v, msg, 1); }
-
-J(void, CClientLogger_1reset)(JNIEnv *env, jclass cls, jlong h, jobject self)
-{
-    logger *lg = PTR(logger, h);
-    if (!lg) return;
-    pthread_mutex_lock(&lg->mu);
-    if (lg->f) fclose(lg->f);
-    lg->f = NULL;
-    pthread_mutex_unlock(&lg->mu);
 }
 
 J(void, delete_1CClientLogger)(JNIEnv *env, jclass cls, jlong h)
 {
     logger *lg = PTR(logger, h);
     if (!lg) return;
-    if (lg->f) fclose(lg->f);
+    fclose(lg->f);
     pthread_mutex_destroy(&lg->mu);
     free(lg);
 }

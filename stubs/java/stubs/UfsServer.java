@@ -1,22 +1,17 @@
 /*
- * Stand-in for the on-board UFS server (and the licence server and portal it points to), which
- * cannot be had. It serves a catalog file over HTTP on 127.0.0.1 with the plain-text protocol that
- * the native stand-in (stubs/native/kadrm_proxy.c, CUfsClient) parses:
+ * Stand-in for the on-board UFS server (and the licence server it points to), which cannot be had.
+ * It serves a catalog file over HTTP on 127.0.0.1 with the plain-text protocol that the native
+ * stand-in (stubs/native/kadrm_proxy.c, CUfsClient) parses:
  *
- *   GET /ufs/keys?ip=..&portal=..   200 text/plain: "SUCCESS", then one line per catalog item:
- *                                   ltvKey TAB title TAB genre TAB description TAB rating TAB
- *                                   language TAB releaseDate TAB duration TAB thumbnail
- *                                   (missing or empty ip: "IP_MISMATCH" alone)
+ *   GET /ufs/keys?ip=..&portal=..   200 text/plain: "SUCCESS", then the ltvKey of each catalog
+ *                                   item, one a line (the query is not read)
  *   GET /ufs/authorize?contentId=X  200 text/plain: "SUCCESS\n<fileUrl>\n<licenceServerUrl>" for a
  *                                   known id, "INVALID_KEY" otherwise
  *   /licence (any method)           403 "licence denied": this licence server always refuses
- *   /portal?key=..                  200 text/html, a small page
  *
- * An unreadable catalog gives 500 with "INTERNAL_ERROR" (keys) or "OTHER" (authorize); a method
- * other than GET/HEAD on /ufs/* gives 405; any other path 404.
+ * Any other path gives 404; an unreadable catalog drops the connection.
  *
- * Catalog: UTF-8, one item a line, tab-separated
- *   ltvKey TAB title TAB fileUrl [TAB genre [TAB language [TAB rating [TAB durationSeconds]]]]
+ * Catalog: UTF-8, one item a line, tab-separated: ltvKey TAB title TAB fileUrl
  * Blank lines and lines starting with '#' are skipped; lines without an ltvKey too. The file is read
  * at every request. Duplicate lines are served as they are.
  */
@@ -89,16 +84,12 @@ public class UfsServer {
 
     /** One catalog line. */
     public static final class Item {
-        public final String ltvKey, title, fileUrl, genre, language, rating, duration;
+        public final String ltvKey, title, fileUrl;
 
         Item(String[] f) {
             ltvKey = field(f, 0);
             title = field(f, 1);
             fileUrl = field(f, 2);
-            genre = field(f, 3);
-            language = field(f, 4);
-            rating = field(f, 5);
-            duration = field(f, 6);
         }
 
         private static String field(String[] f, int i) {
@@ -121,43 +112,26 @@ public class UfsServer {
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
-            String method = ex.getRequestMethod();
-            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             if (path.equals("/licence")) {
                 licenceRequests.incrementAndGet();
                 try (InputStream in = ex.getRequestBody()) {
                     in.readAllBytes();
                 }
-                reply(ex, 403, "text/plain; charset=utf-8", "licence denied");
-            } else if (path.equals("/portal")) {
-                String key = escapeHtml(query.getOrDefault("key", ""));
-                reply(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><head><title>Portal</title></head>"
-                        + "<body><h1>Portal</h1><p>key: <span id=\"key\">" + key + "</span></p></body></html>\n");
-            } else if (!path.equals("/ufs/keys") && !path.equals("/ufs/authorize")) {
-                reply(ex, 404, "text/plain; charset=utf-8", "not found");
-            } else if (!method.equals("GET") && !method.equals("HEAD")) {
-                reply(ex, 405, "text/plain; charset=utf-8", "method not allowed");
+                reply(ex, 403, "licence denied");
+            } else if (path.equals("/ufs/keys")) {
+                reply(ex, 200, keys(readCatalog()));
+            } else if (path.equals("/ufs/authorize")) {
+                reply(ex, 200, authorize(readCatalog(), parseQuery(ex.getRequestURI().getRawQuery())));
             } else {
-                boolean keys = path.equals("/ufs/keys");
-                List<Item> items;
-                try {
-                    items = readCatalog();
-                } catch (IOException e) {
-                    reply(ex, 500, "text/plain; charset=utf-8", keys ? "INTERNAL_ERROR" : "OTHER");
-                    return;
-                }
-                reply(ex, 200, "text/plain; charset=utf-8", keys ? keys(items, query) : authorize(items, query));
+                reply(ex, 404, "not found");
             }
         }
     }
 
-    private static String keys(List<Item> items, Map<String, String> query) {
-        if (query.getOrDefault("ip", "").isEmpty()) return "IP_MISMATCH\n";
+    private static String keys(List<Item> items) {
         StringBuilder sb = new StringBuilder("SUCCESS\n");
         for (Item it : items) {
-            // ltvKey title genre description rating language releaseDate duration thumbnail
-            sb.append(String.join("\t", it.ltvKey, it.title, it.genre, "", it.rating, it.language, "",
-                    it.duration, "")).append('\n');
+            sb.append(it.ltvKey).append('\n');
         }
         return sb.toString();
     }
@@ -182,19 +156,12 @@ public class UfsServer {
         return m;
     }
 
-    private static String escapeHtml(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static void reply(HttpExchange ex, int code, String type, String body) throws IOException {
+    private static void reply(HttpExchange ex, int code, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(code, head ? -1 : bytes.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SoundEffectConstants;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
@@ -30,11 +29,6 @@ public class PopupSpinner extends Spinner {
     public PopupSpinner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.popup = new DropdownPopup(context, attrs, defStyle, this);
-        // The super constructor may already have set an adapter from android:entries.
-        SpinnerAdapter adapter = getAdapter();
-        if (adapter instanceof ListAdapter) {
-            this.popup.setAdapter((ListAdapter) adapter);
-        }
     }
 
     /**
@@ -66,14 +60,6 @@ public class PopupSpinner extends Spinner {
         return true;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (this.popup.isShowing()) {
-            this.popup.dismiss();
-        }
-    }
-
     /**
      * Reports a click on the item at position to itemClickListener, as AdapterView does for its
      * own listener. Returns false when there is no listener.
@@ -81,9 +67,6 @@ public class PopupSpinner extends Spinner {
     boolean notifyItemClick(View view, int position, long id) {
         if (this.itemClickListener == null) {
             return false;
-        }
-        if (view != null) {
-            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_CLICKED);
         }
         this.itemClickListener.onItemClick(this, view, position, id);
         return true;
