@@ -11,7 +11,8 @@
  *
  * Any other path gives 404; an unreadable catalog drops the connection.
  *
- * Catalog: UTF-8, one item a line, tab-separated: ltvKey TAB title TAB fileUrl
+ * Catalog: UTF-8, one item a line, tab-separated: ltvKey TAB title TAB fileUrl (the title is for
+ * the reader; nothing serves it).
  * Blank lines and lines starting with '#' are skipped; lines without an ltvKey too. The file is read
  * at every request. Duplicate lines are served as they are.
  */
@@ -84,11 +85,10 @@ public class UfsServer {
 
     /** One catalog line. */
     public static final class Item {
-        public final String ltvKey, title, fileUrl;
+        public final String ltvKey, fileUrl;
 
         Item(String[] f) {
             ltvKey = field(f, 0);
-            title = field(f, 1);
             fileUrl = field(f, 2);
         }
 
