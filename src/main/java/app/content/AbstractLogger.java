@@ -66,11 +66,11 @@ public abstract class AbstractLogger {
         }
         // Do writing
         String text = msg.toString();
-        Object[] args = {};
+        Object[] args = {text};
         if (level.value >= this.threshold.value) {
-            // The assembled text is used as a format template with no arguments, so it gets the
-            // same thread prefix and newline removal as other messages.
-            String message = formatMessage(text, args);
+            // The assembled text is the argument of a "%s" template, so it gets the same thread
+            // prefix and newline removal as other messages, and a '%' in it is not read as a format.
+            String message = formatMessage("%s", args);
             write(level, message);
         }
     }

@@ -50,7 +50,7 @@ final public class ContentManager {
                 // The extra row is deleted only when the value also names an entry in
                 // otherEntries.
                 if (extractValue(item2).value != null) {
-                    context.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + drmKey.value});
+                    context.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + KeyHasher.hash(drmKey.value)});
                 }
             }
 

@@ -19,8 +19,9 @@ public final class WeakListenerList<T> {
         }
 
         for (WeakReference<ChangeListener<T>> reference : snapshot) {
-            if (reference.get() != null) {
-                changeListener.onChanged();
+            ChangeListener<T> listener = reference.get();
+            if (listener != null) {
+                listener.onChanged();
             }
         }
     }

@@ -102,5 +102,10 @@ public class KadrmRuntimeTest {
         List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("KaDRM");
         assertTrue(items.get(0).msg.endsWith("] value x"));
         assertTrue(items.get(1).msg.contains("IllegalFormatException"));
+
+        // A lone percent sign fails the format; the failure text, which quotes it, is logged as is.
+        new Logger().warn("loaded 50% of it");
+        items = ShadowLog.getLogsForTag("KaDRM");
+        assertTrue(items.get(3).msg.contains("Format specifier '% o'"));
     }
 }

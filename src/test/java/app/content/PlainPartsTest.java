@@ -94,21 +94,23 @@ public class PlainPartsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void weakListenerListSkipsClearedReferences() throws Exception {
+    public void weakListenerListNotifiesLiveListenersAndSkipsClearedOnes() throws Exception {
         WeakListenerList<String> list = new WeakListenerList<>();
         Field field = WeakListenerList.class.getDeclaredField("references");
         field.setAccessible(true);
         LinkedList<WeakReference<ChangeListener<String>>> references =
                 (LinkedList<WeakReference<ChangeListener<String>>>) field.get(list);
-        ChangeListener<String> live = () -> { };
-        WeakReference<ChangeListener<String>> cleared = new WeakReference<>(() -> { });
-        cleared.clear();
-        references.add(new WeakReference<>(live));
-        references.add(cleared);
-
         AtomicInteger calls = new AtomicInteger();
-        list.notifyListeners(calls::incrementAndGet);
-        assertEquals(1, calls.get());
+        ChangeListener<String> first = calls::incrementAndGet;
+        ChangeListener<String> second = () -> calls.addAndGet(10);
+        WeakReference<ChangeListener<String>> cleared = new WeakReference<>(() -> calls.addAndGet(100));
+        cleared.clear();
+        references.add(new WeakReference<>(first));
+        references.add(cleared);
+        references.add(new WeakReference<>(second));
+
+        list.notifyListeners(() -> { });
+        assertEquals(11, calls.get());
     }
 
     @Test

@@ -203,9 +203,9 @@ public class MainContentActivity extends FragmentActivity
   @Override
   public boolean onKeyDown( int keyCode, @NotNull KeyEvent event )
   {
-    // Key events are declined while initTask is set, so none reach the handling below until
-    // initAndRoute clears it.
-    if ( initTask != null )
+    // Key events are declined while initTask is set or the logger is not yet set, so none reach
+    // the handling below until initAndRoute has run.
+    if ( initTask != null || logger == null )
       return false;
 
     logger.info( ": LocalContentScreen.onKeyDown(): " + event.toString());

@@ -246,8 +246,8 @@ public class VideoPlayerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | 0x04000000;
         decorView.setSystemUiVisibility(uiOptions);
@@ -352,12 +352,13 @@ public class VideoPlayerActivity extends FragmentActivity {
 
     /**
      * Returns null when authorization does not report SUCCESS or any call throws. The CUfsClient
-     * is never deleted here, so only its finalize releases the native object.
+     * is deleted once it has answered; the authorization data owns its own native object.
      */
     private String resolveFileUrl(String contentId) {
         try {
             CUfsClient ufsClient = new CUfsClient(KadrmRuntime.getInstance().getAppInfo().userAgent);
             UfsAuthorizationData verifyAuthorization = ufsClient.verifyAuthorization(contentId);
+            ufsClient.delete();
             if (verifyAuthorization.getStatus() == UfsAuthorizationData.Status.SUCCESS) {
                 String fileUrl = verifyAuthorization.getFileUrl();
                 licenceServerProxy = createLicenceServerProxy(verifyAuthorization);

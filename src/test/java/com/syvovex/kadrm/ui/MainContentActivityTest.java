@@ -1,6 +1,7 @@
 package com.syvovex.kadrm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,10 @@ public class MainContentActivityTest {
     @Test
     public void installedRuntimeRoutesOnTheInitThreadAndShowContentShowsTheWebUi() throws Exception {
         TestHost.install("1.0");
+
+        // A key pressed before the init thread has routed is declined.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(Robolectric.buildActivity(MainContentActivity.class).get().onKeyDown(KeyEvent.KEYCODE_BACK, back));
 
         MainContentActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertNotNull(content(activity).getArguments());
