@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -76,8 +77,7 @@ public final class ActionModeImpl extends BaseActionMode implements MenuBuilder.
         }
 
         this.finished = true;
-        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
-        this.actionBarView.sendAccessibilityEvent(32);
+        this.actionBarView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         this.callback.onDestroyActionMode(this);
     }
 
@@ -123,7 +123,7 @@ public final class ActionModeImpl extends BaseActionMode implements MenuBuilder.
         this.actionBarView = actionBarView;
         this.callback = callback;
         MenuBuilder menu = new MenuBuilder(context);
-        menu.mode = 1;
+        menu.mode = MenuItem.SHOW_AS_ACTION_IF_ROOM;
         this.menu = menu;
         // Routes item selections from the menu to onMenuItemSelected, and from there to
         // onActionItemClicked.

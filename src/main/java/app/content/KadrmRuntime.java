@@ -136,15 +136,13 @@ public class KadrmRuntime {
           // External storage wins only by a margin above 5 MiB (5,242,880 bytes). With 100,000,000
           // bytes free internally, external needs more than 105,242,880.
           if (externalStorageSpace > internalStorageSpace + 5L * 1024 * 1024) {
-            int external = StorageType.EXTERNAL;
-            storageType = StorageTypeIndex.get(1);
+            storageType = StorageTypeIndex.get(StorageType.EXTERNAL);
           } else {
             // A negative external figure is only logged. Internal storage is still chosen.
             if (externalStorageSpace < 0) {
               logger.error("StorageLocationItem: Error: available external storage = " + externalStorageSpace);
             }
-            int internal = StorageType.INTERNAL;
-            storageType = StorageTypeIndex.get(0);
+            storageType = StorageTypeIndex.get(StorageType.INTERNAL);
           }
           this.storageLocations.preferences.settings.store.put("ConfigSettings_" + "StorageType", String.valueOf(storageType - 1));
         }

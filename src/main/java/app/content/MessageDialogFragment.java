@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
+
+import com.syvovex.kadrm.R;
 
 public class MessageDialogFragment extends BaseDialogFragment {
    private String message = "";
@@ -34,9 +37,9 @@ public class MessageDialogFragment extends BaseDialogFragment {
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set,
-      // which is why it happens here.
-      dialog.requestWindowFeature(1);
+      // FEATURE_NO_TITLE must be requested before the dialog's content is set, which is why it
+      // happens here.
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setOnDismissListener(new DialogDismissListener(this));
       return dialog;
    }
@@ -44,7 +47,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.beforeCreateView();
-      return inflater.inflate(2130903043, container, false);
+      return inflater.inflate(R.layout.dialog_message, container, false);
    }
 
    @Override
@@ -60,14 +63,14 @@ public class MessageDialogFragment extends BaseDialogFragment {
          this.negativeLabel = (String)OptionalValue.ofNullable((Object)arguments.getString("negative")).orElse("");
       }
 
-      ((TextView)view.findViewById(2131165192)).setText(this.title);
-      ((TextView)view.findViewById(2131165193)).setText(this.message);
+      ((TextView)view.findViewById(R.id.dialog_title)).setText(this.title);
+      ((TextView)view.findViewById(R.id.dialog_message_text)).setText(this.message);
       TextView label;
-      (label = (TextView)view.findViewById(2131165195)).setText(this.positiveLabel);
-      // 0 is View.VISIBLE. Both buttons are always shown, even when their label is empty.
-      label.setVisibility(0);
+      (label = (TextView)view.findViewById(R.id.dialog_positive)).setText(this.positiveLabel);
+      // Both buttons are always shown, even when their label is empty.
+      label.setVisibility(View.VISIBLE);
       label.setOnClickListener(new PositiveClickListener(this));
-      (label = (TextView)view.findViewById(2131165196)).setVisibility(0);
+      (label = (TextView)view.findViewById(R.id.dialog_negative)).setVisibility(View.VISIBLE);
       label.setText(this.negativeLabel);
       label.setOnClickListener(new NegativeClickListener(this));
    }

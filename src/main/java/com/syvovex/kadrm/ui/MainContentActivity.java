@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.syvovex.kadrm.R;
+
 import java.io.File;
 import java.util.List;
 
@@ -174,7 +176,7 @@ public class MainContentActivity extends FragmentActivity
   {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903041);
+    setContentView(R.layout.activity_main_content);
 
     // Show the initial fragment, then initialize the environment in the background
     ActionModes.ActionModeCallback.show( this, new LayoutInflatingFragment() );
