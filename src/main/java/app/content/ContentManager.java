@@ -43,9 +43,6 @@ final public class ContentManager {
             OptionalValue<String> drmKey = extractValue(contentEntry);
 
             if (drmKey.value != null) {
-                if (drmKey.value == null) {
-                    throw new IllegalArgumentException();
-                }
                 ContentEntry item2 = findEntryByName(drmKey.value, otherEntries);
                 // The extra row is deleted only when the value also names an entry in
                 // otherEntries.
@@ -154,10 +151,6 @@ final public class ContentManager {
 
         if (TextUtils.isEmpty(nonNullValue1)) {
             return new OptionalValue<>();
-        }
-
-        if (nonNullValue1 == null) {
-            throw new IllegalArgumentException();
         }
 
         return new OptionalValue<>(nonNullValue1);

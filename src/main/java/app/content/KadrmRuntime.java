@@ -95,7 +95,7 @@ public class KadrmRuntime {
           long availableBlocks;
 
           // Emulated external storage shares space with internal storage
-           if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Environment.isExternalStorageEmulated()) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Environment.isExternalStorageEmulated()) {
             logger.warn("StorageLocationItem: Rejecting request for application external storage:  shares space with application internal storage");
              meetsInternalStorageRequirements = false;
            }else {
@@ -109,8 +109,8 @@ public class KadrmRuntime {
             statFS = new StatFs(envDirectory.getPath());
 
             if(Build.VERSION.SDK_INT < (Build.VERSION_CODES.JELLY_BEAN_MR2)){
-              blockSize = (long) statFS.getBlockSize();
-              availableBlocks = (long) statFS.getAvailableBlocks();
+              blockSize = statFS.getBlockSize();
+              availableBlocks = statFS.getAvailableBlocks();
             }else{
               blockSize = statFS.getBlockSizeLong();
               availableBlocks = statFS.getAvailableBlocksLong();
@@ -124,8 +124,8 @@ public class KadrmRuntime {
           envDirectory = Environment.getDataDirectory();
           statFS = new StatFs(envDirectory.getPath());
           if(Build.VERSION.SDK_INT < (Build.VERSION_CODES.JELLY_BEAN_MR2)){
-            blockSize = (long) statFS.getBlockSize();
-            availableBlocks = (long) statFS.getAvailableBlocks();
+            blockSize = statFS.getBlockSize();
+            availableBlocks = statFS.getAvailableBlocks();
           }else{
             blockSize = statFS.getBlockSizeLong();
             availableBlocks = statFS.getAvailableBlocksLong();
@@ -156,19 +156,13 @@ public class KadrmRuntime {
 
         PreferenceSettings settings = this.preferences.settings;
         String storedVersion = settings.store.get("ConfigSettings_" + "MostRecentAppVersion");
-        OptionalValue<String> storedVersionHolder;
-        if (storedVersion == null) {
-          storedVersionHolder = new OptionalValue<>();
-        } else {
-          storedVersionHolder = new OptionalValue<>(storedVersion);
-        }
         // A missing stored version becomes "", so a first launch never matches and the assets are
         // cleared.
-        String previousVersion = storedVersionHolder.value == null ? "" : storedVersionHolder.value;
+        String previousVersion = storedVersion == null ? "" : storedVersion;
         String buildVersion = this.appInfo.appName;
         // Existing WebUI assets are kept only when the recorded version equals this build's
         // appName.
-        boolean isPreBuildStalePresent = previousVersion != null && buildVersion != null && previousVersion.equals(buildVersion);
+        boolean isPreBuildStalePresent = buildVersion != null && previousVersion.equals(buildVersion);
 
         try {
           if(!isPreBuildStalePresent) {
@@ -198,21 +192,18 @@ public class KadrmRuntime {
    * Each call builds a new runtime and replaces any earlier instance.
    */
   public static void install(@NotNull LogConfig appContext, Session logger) {
-        KadrmRuntime result = new KadrmRuntime(appContext, logger);
-      instance = result;
+      instance = new KadrmRuntime(appContext, logger);
   }
 
   /**
    * Returns null until install() has completed.
    */
   public static KadrmRuntime getInstance() {
-      KadrmRuntime result = instance;
-      return result;
+      return instance;
   }
 
   public static boolean isInstalled() {
-      boolean result = instance != null;
-      return result;
+      return instance != null;
   }
   
 }

@@ -90,11 +90,9 @@ public class KadrmServices {
       // down only if it was created; both holders end empty.
       releaseContentSystem();
 
-      OptionalValue<CSimpleWebServer> sessionHolder = this.webServerHolder;
-        Runnable block = new WebServerShutdown(this);
-        if (sessionHolder.value != null) {
+      if (this.webServerHolder.value != null) {
         try {
-          block.run();
+          new WebServerShutdown(this).run();
         } catch (Exception e1) {
           logger.logException("Exception", e1);
         }
@@ -112,11 +110,9 @@ public class KadrmServices {
    */
   private synchronized void releaseContentSystem() {
 
-        OptionalValue<CClientContentSystem> sessionHolder = this.contentSystemHolder;
-     Runnable block = new ContentSystemShutdown(this);
-     if (sessionHolder.value != null) {
+    if (this.contentSystemHolder.value != null) {
       try {
-        block.run();
+        new ContentSystemShutdown(this).run();
       } catch (Exception e) {
         logger.logException("Exception", e);
       }
@@ -212,12 +208,11 @@ public class KadrmServices {
     } catch (Exception e) {
       this.logger.error("Cannot connect to UFS.  We are not on the plane:" + e.getClass().getSimpleName());
     } finally {
-      Session it = this.logger;
       if (socket != null) {
         try {
           socket.close();
         } catch (Exception e) {
-          it.logException("Exception", e);
+          this.logger.logException("Exception", e);
         }
       }
 

@@ -15,10 +15,8 @@ public final class LayoutInflatingFragment extends BaseFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    final int layoutId = R.layout.fragment_layout_inflation;
     // Inflates from the host context rather than the passed inflater. attachToRoot is false so the
     // caller adds the view to the container.
-    final View view = android.view.LayoutInflater.from(getHostContext()).inflate(layoutId, container, false);
-    return view;
+    return LayoutInflater.from(getHostContext()).inflate(R.layout.fragment_layout_inflation, container, false);
   }
 }

@@ -57,10 +57,10 @@ public class MessageDialogFragment extends BaseDialogFragment {
       // With no arguments, all four texts stay empty. A missing key also falls back to an empty
       // string, never to null.
       if((arguments = this.getArguments()) != null) {
-         this.title = (String)OptionalValue.ofNullable((Object)arguments.getString("title")).orElse("");
-         this.message = (String)OptionalValue.ofNullable((Object)arguments.getString("message")).orElse("");
-         this.positiveLabel = (String)OptionalValue.ofNullable((Object)arguments.getString("positive")).orElse("");
-         this.negativeLabel = (String)OptionalValue.ofNullable((Object)arguments.getString("negative")).orElse("");
+         this.title = OptionalValue.ofNullable(arguments.getString("title")).orElse("");
+         this.message = OptionalValue.ofNullable(arguments.getString("message")).orElse("");
+         this.positiveLabel = OptionalValue.ofNullable(arguments.getString("positive")).orElse("");
+         this.negativeLabel = OptionalValue.ofNullable(arguments.getString("negative")).orElse("");
       }
 
       ((TextView)view.findViewById(R.id.dialog_title)).setText(this.title);

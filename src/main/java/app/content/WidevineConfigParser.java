@@ -41,18 +41,13 @@ public final class WidevineConfigParser {
         String filesCount = placeMap.get("log-files-count");
         // 2 and 512000 are passed to parseInt as the fallbacks for the file count and the maximum
         // file size.
-        result.fileCount = ParseUtils.parseInt((String) (filesCount == null
-                ? new OptionalValue<String>() : new OptionalValue<String>(filesCount)).value, 2, null);
+        result.fileCount = ParseUtils.parseInt(filesCount, 2, null);
         String maxFileSize = placeMap.get("log-file-max-size");
-        result.maxFileSize = ParseUtils.parseInt((String) (maxFileSize == null
-                ? new OptionalValue<String>() : new OptionalValue<String>(maxFileSize)).value, 512000, null);
+        result.maxFileSize = ParseUtils.parseInt(maxFileSize, 512000, null);
 
         final LogLevel logLevel = LogLevel.parse(placeMap.get("log-level"));
-        final OptionalValue<LogLevel> optionalLevel = logLevel == null
-                ? new OptionalValue<LogLevel>() : new OptionalValue<LogLevel>(logLevel);
-        final LogLevel defaultLevel = LogLevel.ERROR;
         // Falls back to ERROR when log-level is missing or LogLevel.parse returns null.
-        result.level = (LogLevel) (optionalLevel.value == null ? defaultLevel : optionalLevel.value);
+        result.level = logLevel == null ? LogLevel.ERROR : logLevel;
 
         return result;
     }

@@ -333,7 +333,7 @@ public class VideoPlayerActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (videoView != null && videoView.isPlaying() && videoView != null) {
+        if (videoView != null && videoView.isPlaying()) {
             videoView.stopPlayback();
         }
     }
