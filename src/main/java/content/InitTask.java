@@ -75,12 +75,12 @@ public final class InitTask {
         LogConfig config = new WidevineConfigParser(xml.toString(StandardCharsets.UTF_8.name())).parse();
         config.context = context;
         try {
-            config.appName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            config.appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             logger.logException("InitTask: no package info", e);
         }
         config.outputPath = new File(context.getFilesDir(), "kadrm.log").getPath();
-        config.separator = context.getPackageName();
+        config.packageName = context.getPackageName();
         config.callbackHandler = handler;
         config.logger = logger;
         return config;

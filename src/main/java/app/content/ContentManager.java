@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final public class ContentManager {
-    private KadrmRuntime context = null;
-    private KadrmServices keyManager = null;
+    private KadrmRuntime runtime = null;
+    private KadrmServices services = null;
     private String activeKey = null;
     private ArrayList items = new ArrayList();
     private HashMap entries = new HashMap();
@@ -24,13 +24,13 @@ final public class ContentManager {
     private Session session;
 
     public final boolean deleteItem(String itemKey, ErrorInfo error) {
-        DrmResult result = context.settingsStore.checkDrm("", itemKey);
+        DrmResult result = runtime.settingsStore.checkDrm("", itemKey);
 
         // drop the stored settings row of this item
         String hashedKey = KeyHasher.hash(itemKey);
         // The row key is "ContentSettings" plus the hashed item key. It is deleted before the
         // lookups below, so it is gone even if a later step throws.
-        context.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + hashedKey});
+        runtime.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + hashedKey});
 
         try {
             // otherEntries is searched first; entries is only the fallback when no name matches
@@ -43,16 +43,16 @@ final public class ContentManager {
             OptionalValue<String> drmKey = extractValue(contentEntry);
 
             if (drmKey.value != null) {
-                ContentEntry item2 = findEntryByName(drmKey.value, otherEntries);
+                ContentEntry relatedEntry = findEntryByName(drmKey.value, otherEntries);
                 // The extra row is deleted only when the value also names an entry in
                 // otherEntries.
-                if (extractValue(item2).value != null) {
-                    context.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + KeyHasher.hash(drmKey.value)});
+                if (extractValue(relatedEntry).value != null) {
+                    runtime.preferences.contentDatabase.dbHelper.database.delete("Settings", "key = ?", new String[]{"ContentSettings" + KeyHasher.hash(drmKey.value)});
                 }
             }
 
             // Returns true only when the content system delete returns without throwing.
-            keyManager.getContentSystem().deleteContentItem(itemKey);
+            services.getContentSystem().deleteContentItem(itemKey);
             return true;
         }
         catch (Exception e) {
@@ -66,31 +66,31 @@ final public class ContentManager {
     }
 
     /**
-     * Refreshes keyManager.ready on every call. When the UFS URL is unreachable, the result is
+     * Refreshes services.ready on every call. When the UFS URL is unreachable, the result is
      * NONE with an empty list.
      */
     public final KeyModeResult getKeyInfo() {
-        keyManager.ready = keyManager.isUfsReachable(context.appInfo.userAgent);
+        services.ready = services.isUfsReachable(runtime.appInfo.ufsUrl);
 
-        if (!keyManager.ready) {
+        if (!services.ready) {
             return new KeyModeResult(KeyMode.NONE, Collections.emptyList());
         }
         else {
-            List keys = keyManager.getEncryptionKeys();
+            List keys = services.getEncryptionKeys();
 
-            UniqueList uniqueItems1 = new UniqueList(keys);
+            UniqueList uniqueKeys = new UniqueList(keys);
             new KeyCollector(this);
 
             List resultList = new ArrayList<>();
 
             // Every element must be an LtvKeyEx, or the cast throws. Keys are deduplicated once as
             // objects here and again by their LtvKey values below.
-            for (Object element : uniqueItems1.items) {
+            for (Object element : uniqueKeys.items) {
                 resultList.add(((LtvKeyEx) element).getLtvKey());
             }
 
-            UniqueList uniqueItems = new UniqueList(resultList);
-            List keyList = new ArrayList(uniqueItems.items);
+            UniqueList uniqueLtvKeys = new UniqueList(resultList);
+            List keyList = new ArrayList(uniqueLtvKeys.items);
 
             KeyMode keyMode = KeyMode.NONE;
             // 0 distinct keys gives NONE, 1 gives SINGLE_KEY_MODE, and 2 or more gives
@@ -106,20 +106,20 @@ final public class ContentManager {
     }
 
     /**
-     * Reports only UFS reachability, not whether any keys exist. It also updates keyManager.ready.
+     * Reports only UFS reachability, not whether any keys exist. It also updates services.ready.
      */
     public final boolean hasKeys() {
-        keyManager.ready = keyManager.isUfsReachable(context.appInfo.userAgent);
-        return keyManager.ready;
+        services.ready = services.isUfsReachable(runtime.appInfo.ufsUrl);
+        return services.ready;
     }
 
-    public ContentManager(KadrmRuntime context, KadrmServices keyManager) {
+    public ContentManager(KadrmRuntime runtime, KadrmServices services) {
         super();
 
-        this.context = context;
-        this.keyManager = keyManager;
-        this.session = context.logger;
-        // The result is discarded; the call runs for its side effect of setting keyManager.ready.
+        this.runtime = runtime;
+        this.services = services;
+        this.session = runtime.logger;
+        // The result is discarded; the call runs for its side effect of setting services.ready.
         getKeyInfo(); // initialize key manager
     }
 
@@ -144,15 +144,15 @@ final public class ContentManager {
             return new OptionalValue<>();
         }
 
-        String nonNullValue1 = entry.value;
-        if (TextUtils.isEmpty(nonNullValue1)) {
-            nonNullValue1 = entry.name;
+        String value = entry.value;
+        if (TextUtils.isEmpty(value)) {
+            value = entry.name;
         }
 
-        if (TextUtils.isEmpty(nonNullValue1)) {
+        if (TextUtils.isEmpty(value)) {
             return new OptionalValue<>();
         }
 
-        return new OptionalValue<>(nonNullValue1);
+        return new OptionalValue<>(value);
     }
 }

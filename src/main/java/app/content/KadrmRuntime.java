@@ -30,7 +30,7 @@ public class KadrmRuntime {
 
   public final Session logger;
 
-  private final ContentManager webInit;
+  private final ContentManager contentManager;
 
   public final StorageLocations storageLocations;
 
@@ -48,8 +48,8 @@ public class KadrmRuntime {
         return this.services;
      }
 
-  public final ContentManager getWebInit() {
-        return this.webInit;
+  public final ContentManager getContentManager() {
+        return this.contentManager;
      }
 
   public final SettingsStore getSettingsStore() {
@@ -81,11 +81,11 @@ public class KadrmRuntime {
         this.preferences.init();
         this.storageLocations = new StorageLocations(this.appInfo, logger, preferences);
         this.services = new KadrmServices(this.logger, this.appInfo, this.storageLocations);
-        this.webInit = new ContentManager(this, this.services);
+        this.contentManager = new ContentManager(this, this.services);
 
 
-        logger.debug(LOG_PREFIX + "=== Launched " + this.appInfo.separator + ' ' + this.appInfo.appName + " [" + this.appInfo.outputPath + "] =");
-        boolean meetsInternalStorageRequirements;
+        logger.debug(LOG_PREFIX + "=== Launched " + this.appInfo.packageName + ' ' + this.appInfo.appVersion + " [" + this.appInfo.outputPath + "] =");
+        boolean externalStorageUsable;
         long externalStorageSpace = 0L;
         // Choose external storage only when it has clearly more free space than internal storage
         {
@@ -97,13 +97,13 @@ public class KadrmRuntime {
           // Emulated external storage shares space with internal storage
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Environment.isExternalStorageEmulated()) {
             logger.warn("StorageLocationItem: Rejecting request for application external storage:  shares space with application internal storage");
-             meetsInternalStorageRequirements = false;
+             externalStorageUsable = false;
            }else {
-            meetsInternalStorageRequirements = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+            externalStorageUsable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
            }
 
 
-          if (meetsInternalStorageRequirements) {
+          if (externalStorageUsable) {
             // Free space on external storage
             envDirectory = Environment.getExternalStorageDirectory();
             statFS = new StatFs(envDirectory.getPath());
@@ -159,13 +159,13 @@ public class KadrmRuntime {
         // A missing stored version becomes "", so a first launch never matches and the assets are
         // cleared.
         String previousVersion = storedVersion == null ? "" : storedVersion;
-        String buildVersion = this.appInfo.appName;
+        String buildVersion = this.appInfo.appVersion;
         // Existing WebUI assets are kept only when the recorded version equals this build's
-        // appName.
-        boolean isPreBuildStalePresent = buildVersion != null && previousVersion.equals(buildVersion);
+        // version.
+        boolean isSameVersion = buildVersion != null && previousVersion.equals(buildVersion);
 
         try {
-          if(!isPreBuildStalePresent) {
+          if(!isSameVersion) {
             // Clears the assets and recreates the folder. Failing to create it is logged but does
             // not stop startup.
             KeyHasher.clearDirectory(webuiRoot);

@@ -73,13 +73,13 @@ public class KadrmServices {
     // One local address lookup feeds both native objects.
     String localNetworkIp = NetworkUtils.IpLookup.lookup(this.context);
 
-    String userAgent = this.appInfo.userAgent;
-    this.logger.debug(LOG_TAG + "App server: " + userAgent);
+    String ufsUrl = this.appInfo.ufsUrl;
+    this.logger.debug(LOG_TAG + "App server: " + ufsUrl);
 
-    String appName = this.appInfo.appName;
+    String appVersion = this.appInfo.appVersion;
     try {
         CClientContentSystem contentSystem = new CClientContentSystem(-1, localNetworkIp,
-                storageLocations.rootDir.getAbsolutePath(), userAgent, appName);
+                storageLocations.rootDir.getAbsolutePath(), ufsUrl, appVersion);
       this.contentSystemHolder = new OptionalValue<>(contentSystem);
 
         CSimpleWebServer webServer = new CSimpleWebServer(-1, localNetworkIp,
@@ -133,8 +133,8 @@ public class KadrmServices {
           throw (CKadrmBaseException) null;
       }
 
-      String userAgent = this.appInfo.userAgent;
-        CUfsClient ufsClient = new CUfsClient(userAgent);
+      String ufsUrl = this.appInfo.ufsUrl;
+        CUfsClient ufsClient = new CUfsClient(ufsUrl);
         String localNetworkIp = NetworkUtils.IpLookup.lookup(this.context);
       if (localNetworkIp != null) {
         String remoteUfsIp = this.appInfo.serverUrl;

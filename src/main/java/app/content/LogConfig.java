@@ -14,10 +14,10 @@ final public class LogConfig {
     public int maxFileSize = 200 * 1024;
     public String prefix = "";
     public String outputPath = null;
-    public String separator = null;
-    public String appName = null;
-    public String buildVersion = null;
-    public String userAgent = null;
+    public String packageName = null;
+    public String appVersion = null;
+    public String emmServerUrl = null;
+    public String ufsUrl = null;
     public String serverUrl = null;
     public Handler callbackHandler;
     public Logger logger;

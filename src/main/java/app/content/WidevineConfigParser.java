@@ -32,11 +32,11 @@ public final class WidevineConfigParser {
         }
 
         final LogConfig result = new LogConfig();
-        // Tags map to fields as written: oem-name to tag, emm-server to buildVersion, ufc-server
-        // to userAgent, portal to serverUrl. A missing tag leaves its field null.
+        // Tags map to fields as written: oem-name to tag, emm-server to emmServerUrl, ufc-server
+        // to ufsUrl, portal to serverUrl. A missing tag leaves its field null.
         result.tag = placeMap.get("oem-name");
-        result.buildVersion = placeMap.get("emm-server");
-        result.userAgent = placeMap.get("ufc-server");
+        result.emmServerUrl = placeMap.get("emm-server");
+        result.ufsUrl = placeMap.get("ufc-server");
         result.serverUrl = placeMap.get("portal");
         String filesCount = placeMap.get("log-files-count");
         // 2 and 512000 are passed to parseInt as the fallbacks for the file count and the maximum

@@ -41,7 +41,7 @@ public class ContentManagerTest {
         assertTrue(item.createNewFile());
         ErrorInfo error = new ErrorInfo();
 
-        assertTrue(runtime.getWebInit().deleteItem("movie-001", error));
+        assertTrue(runtime.getContentManager().deleteItem("movie-001", error));
 
         assertNull(runtime.getPreferences().settings.store.get(row));
         assertFalse(item.exists());
@@ -52,7 +52,7 @@ public class ContentManagerTest {
         String row = register("movie-002");
         ErrorInfo error = new ErrorInfo();
 
-        assertFalse(runtime.getWebInit().deleteItem("movie-002", error));
+        assertFalse(runtime.getContentManager().deleteItem("movie-002", error));
 
         assertEquals(ErrorInfo.ErrorCode.FAILURE_DELETE_FILE, error.error);
         assertNull(runtime.getPreferences().settings.store.get(row));

@@ -35,8 +35,8 @@ public class KadrmRuntimeTest {
                 + "<portal>p</portal><oem-name>o</oem-name><log-level>warn</log-level><log-files-count>5</log-files-count>"
                 + "<log-file-max-size>1024</log-file-max-size></widevine>").parse();
         assertEquals("o", config.tag);
-        assertEquals("e", config.buildVersion);
-        assertEquals("u", config.userAgent);
+        assertEquals("e", config.emmServerUrl);
+        assertEquals("u", config.ufsUrl);
         assertEquals("p", config.serverUrl);
         assertEquals(LogLevel.WARN, config.level);
         assertEquals(5, config.fileCount);

@@ -69,7 +69,7 @@ public final class TestHost {
         String xml = new String(context.getAssets().open("config.xml").readAllBytes(), StandardCharsets.UTF_8);
         LogConfig config = new WidevineConfigParser(xml).parse();
         config.context = context;
-        config.appName = version;
+        config.appVersion = version;
         config.outputPath = new File(context.getFilesDir(), "test.log").getPath();
         KadrmRuntime.install(config, new Session(config));
         return KadrmRuntime.getInstance();

@@ -82,13 +82,13 @@ public class MainContentActivity extends FragmentActivity
         rootFolder, mainActivity.logger);
     }
 
-    ContentManager contentMgr = mainActivity.environment.getWebInit();
+    ContentManager contentMgr = mainActivity.environment.getContentManager();
 
     boolean isOnline = contentMgr.hasKeys();
     mainActivity.logger.info( "[device] isOnline: [%s]", isOnline );
 
     // Determine whether the intent carries a key
-    boolean showKeyFetch = false;
+    boolean intentHasKey = false;
     if ( isOnline ) {
       // I'm going to let what is present in the intent make the decision
       Uri intentURI = mainActivity.getIntent().getData();
@@ -99,13 +99,13 @@ public class MainContentActivity extends FragmentActivity
         keyValue = intentURI.getQueryParameter( "key" );
       }
 
-      // A missing or empty "key" parameter leaves showKeyFetch false; offline it stays false
+      // A missing or empty "key" parameter leaves intentHasKey false; offline it stays false
       // whatever the intent holds.
-      showKeyFetch = !TextUtils.isEmpty(keyValue);
+      intentHasKey = !TextUtils.isEmpty(keyValue);
     }
 
     // Check if the application should go straight to content viewing here.
-    if ( showKeyFetch ) {
+    if ( intentHasKey ) {
       KeyMode mode = KeyMode.SINGLE_KEY_MODE;
 
       Uri uri = mainActivity.getIntent().getData();
@@ -123,10 +123,10 @@ public class MainContentActivity extends FragmentActivity
     mainActivity.logger.info("[device] keyInfo mode: [%s] size [%s]", keyInfo.getMode(), keyInfo.getKeys().size());
 
     // SINGLE_KEY_MODE routes straight to web viewing using only the first stored key.
-    boolean outOfKeys = keyInfo.getMode() == KeyMode.SINGLE_KEY_MODE;
+    boolean singleKeyMode = keyInfo.getMode() == KeyMode.SINGLE_KEY_MODE;
 
     // Check if the application should go straight to web viewing here
-    if ( outOfKeys ) {
+    if ( singleKeyMode ) {
       Uri uri = null;
       List<String> keys = keyInfo.getKeys();
       if ( keys.size() > 0 ) {
@@ -146,15 +146,15 @@ public class MainContentActivity extends FragmentActivity
     } else {
       KeyMode keyMode = keyInfo.getMode();
 
-      BaseFragment contentMgr$Fragment = new LocalContentFragment();
+      BaseFragment fragment = new LocalContentFragment();
       final Bundle bundle = new Bundle();
       // The fragment reads its mode by enum name under "keyMode" and the online flag under
       // "isOnline".
       bundle.putString( "keyMode",  keyMode.name() );
       bundle.putBoolean( "isOnline",  isOnline );
-      contentMgr$Fragment.setArguments( bundle );
+      fragment.setArguments( bundle );
 
-      ActionModes.ActionModeCallback.show( mainActivity, contentMgr$Fragment );
+      ActionModes.ActionModeCallback.show( mainActivity, fragment );
     }
 
     mainActivity.initTask = null;

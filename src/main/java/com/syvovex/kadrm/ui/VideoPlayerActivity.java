@@ -74,7 +74,7 @@ public class VideoPlayerActivity extends FragmentActivity {
      * cancelled here or in checkLicenceState.
      */
     private final Timer timer = new Timer();
-    private KadrmRuntime contentManager;
+    private KadrmRuntime runtime;
     private static final long ONE_SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1);
     private static final long TWO_SECONDS_MILLIS = TimeUnit.SECONDS.toMillis(2);
 
@@ -149,7 +149,7 @@ public class VideoPlayerActivity extends FragmentActivity {
      * state keeps the video paused and leaves the timer running, so a later call can check again.
      */
     public static void checkLicenceState(VideoPlayerActivity activity) {
-        DrmResult state = activity.contentManager.getSettingsStore().getLicenceState();
+        DrmResult state = activity.runtime.getSettingsStore().getLicenceState();
         switch (state) {
             case OK:
                 activity.logger.info(LOG_TAG + "licence received!");
@@ -183,7 +183,7 @@ public class VideoPlayerActivity extends FragmentActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                activity.contentManager.getSettingsStore().checkLicence(activity.key, activity.fileUrl);
+                activity.runtime.getSettingsStore().checkLicence(activity.key, activity.fileUrl);
             }
         }, "licence").start();
     }
@@ -209,7 +209,7 @@ public class VideoPlayerActivity extends FragmentActivity {
     }
 
     public static void clearSavedPosition(VideoPlayerActivity activity) {
-        activity.contentManager.getPreferences().getPlaybackPositions().removePosition(activity.assetUri);
+        activity.runtime.getPreferences().getPlaybackPositions().removePosition(activity.assetUri);
     }
 
     /**
@@ -254,10 +254,10 @@ public class VideoPlayerActivity extends FragmentActivity {
         setContentView(R.layout.activity_video_player);
         videoViewContent = findViewById(R.id.video_view_content);
         videoView = (FullScreenVideoView) findViewById(R.id.video_view);
-        contentManager = KadrmRuntime.getInstance();
+        runtime = KadrmRuntime.getInstance();
         // Without the runtime nothing below can work, so the activity closes before it reads the
         // intent.
-        if (contentManager == null) {
+        if (runtime == null) {
             Toast.makeText(getApplicationContext(), "Application is not compatible with your device", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -265,9 +265,9 @@ public class VideoPlayerActivity extends FragmentActivity {
         // This is null when the intent has no data. It is passed on unchanged, and
         // checkPlaybackPermission rejects it later.
         assetUri = getIntent().getDataString();
-        savedPosition = contentManager.getPreferences().getPlaybackPositions().getPosition(assetUri);
+        savedPosition = runtime.getPreferences().getPlaybackPositions().getPosition(assetUri);
         try {
-            logger = contentManager.getLogger();
+            logger = runtime.getLogger();
             context = getApplicationContext();
             // Set before the thread starts, so isRunning is already true on the thread's first
             // check.
@@ -309,7 +309,7 @@ public class VideoPlayerActivity extends FragmentActivity {
         }
         DrmResult res = DrmResult.NotInitialized;
         try {
-            SettingsStore settingsStore = contentManager.getSettingsStore();
+            SettingsStore settingsStore = runtime.getSettingsStore();
             if (licenceServerProxy != null) {
                 String localProxyUrl = licenceServerProxy.getLocalProxyUrl();
                 if (TextUtils.isEmpty(localProxyUrl)) {
@@ -356,12 +356,12 @@ public class VideoPlayerActivity extends FragmentActivity {
      */
     private String resolveFileUrl(String contentId) {
         try {
-            CUfsClient ufsClient = new CUfsClient(KadrmRuntime.getInstance().getAppInfo().userAgent);
-            UfsAuthorizationData verifyAuthorization = ufsClient.verifyAuthorization(contentId);
+            CUfsClient ufsClient = new CUfsClient(KadrmRuntime.getInstance().getAppInfo().ufsUrl);
+            UfsAuthorizationData authorization = ufsClient.verifyAuthorization(contentId);
             ufsClient.delete();
-            if (verifyAuthorization.getStatus() == UfsAuthorizationData.Status.SUCCESS) {
-                String fileUrl = verifyAuthorization.getFileUrl();
-                licenceServerProxy = createLicenceServerProxy(verifyAuthorization);
+            if (authorization.getStatus() == UfsAuthorizationData.Status.SUCCESS) {
+                String fileUrl = authorization.getFileUrl();
+                licenceServerProxy = createLicenceServerProxy(authorization);
                 licenceServerProxy.getLocalProxyUrl();
                 return fileUrl;
             }
@@ -400,11 +400,11 @@ public class VideoPlayerActivity extends FragmentActivity {
             }
             case KeyEvent.KEYCODE_BACK: {
                 videoView.pause();
-                int currentPostion = videoView.getCurrentPosition();
+                int currentPosition = videoView.getCurrentPosition();
                 // A position of 0 is not saved, so an earlier stored position survives a restart
                 // from the beginning.
-                if (currentPostion != 0) {
-                    contentManager.getPreferences().getPlaybackPositions().savePosition(assetUri, currentPostion);
+                if (currentPosition != 0) {
+                    runtime.getPreferences().getPlaybackPositions().savePosition(assetUri, currentPosition);
                 }
                 ActivityUtils.ActionModeCallback.handleBack(this);
                 return true;
@@ -412,9 +412,9 @@ public class VideoPlayerActivity extends FragmentActivity {
             // Unlike Back, this stops playback and finishes right here, then still passes the key
             // to the superclass.
             case KeyEvent.KEYCODE_HOME: {
-                int savedPosition = videoView.getCurrentPosition();
-                if (savedPosition != 0) {
-                    contentManager.getPreferences().getPlaybackPositions().savePosition(assetUri, savedPosition);
+                int currentPosition = videoView.getCurrentPosition();
+                if (currentPosition != 0) {
+                    runtime.getPreferences().getPlaybackPositions().savePosition(assetUri, currentPosition);
                 }
                 if (videoView != null) {
                     videoView.stopPlayback();

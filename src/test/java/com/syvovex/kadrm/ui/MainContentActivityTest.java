@@ -125,7 +125,7 @@ public class MainContentActivityTest {
         assertEquals(KeyMode.MULTIPLE_KEY_MODE.name(), content(activity).getArguments().getString("keyMode"));
         assertTrue(content(activity).getArguments().getBoolean("isOnline"));
         assertEquals(java.util.Arrays.asList("movie-001", "movie-002"),
-                KadrmRuntime.getInstance().getWebInit().getKeyInfo().getKeys());
+                KadrmRuntime.getInstance().getContentManager().getKeyInfo().getKeys());
     }
 
     @Test
