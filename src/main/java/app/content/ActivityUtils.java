@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.syvovex.kadrm.ui.VideoPlayerActivity;
 
 public final class ActivityUtils {
-    public static final class ActionModeCallback {
+    public static final class UiThread {
         /**
          * Runs the task on the activity's UI thread.
          */
@@ -20,7 +20,7 @@ public final class ActivityUtils {
             VideoPlayerActivity.stopAndFinish(activity);
         }
 
-        private ActionModeCallback() {
+        private UiThread() {
         }
     }
 

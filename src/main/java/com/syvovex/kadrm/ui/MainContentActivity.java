@@ -14,7 +14,7 @@ import com.syvovex.kadrm.R;
 import java.io.File;
 import java.util.List;
 
-import content.ActionModes;
+import content.Screens;
 import content.InitRunnable;
 import content.InitTask;
 import content.InitThread;
@@ -154,7 +154,7 @@ public class MainContentActivity extends FragmentActivity
       bundle.putBoolean( "isOnline",  isOnline );
       fragment.setArguments( bundle );
 
-      ActionModes.ActionModeCallback.show( mainActivity, fragment );
+      Screens.Navigator.show( mainActivity, fragment );
     }
 
     mainActivity.initTask = null;
@@ -162,7 +162,7 @@ public class MainContentActivity extends FragmentActivity
 
   public static void showContent( MainContentActivity mainActivity )
   {
-    ActionModes.ActionModeCallback.show( mainActivity, new MainContentFragment( mainActivity ) );
+    Screens.Navigator.show( mainActivity, new MainContentFragment( mainActivity ) );
   }
 
   public static ScreenHelper getScreenHelper(MainContentActivity mainActivity)
@@ -179,7 +179,7 @@ public class MainContentActivity extends FragmentActivity
     setContentView(R.layout.activity_main_content);
 
     // Show the initial fragment, then initialize the environment in the background
-    ActionModes.ActionModeCallback.show( this, new LayoutInflatingFragment() );
+    Screens.Navigator.show( this, new LayoutInflatingFragment() );
 
     // When the runtime is not installed, InitTask runs with a Handler bound to this thread;
     // otherwise a plain "init" thread runs.
@@ -213,7 +213,7 @@ public class MainContentActivity extends FragmentActivity
     logger.info( ": LocalContentScreen.onKeyDown(): " + event.toString());
     switch ( keyCode ) {
       case KeyEvent.KEYCODE_BACK: {
-        ActionModes.ActionModeCallback.goBack( this );
+        Screens.Navigator.goBack( this );
         return true;
       }
     }

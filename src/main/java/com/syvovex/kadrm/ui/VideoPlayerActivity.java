@@ -97,7 +97,7 @@ public class VideoPlayerActivity extends FragmentActivity {
     }
 
     public static void resumePlayback(VideoPlayerActivity activity) {
-        ActivityUtils.ActionModeCallback.post(activity, new PlayerResumeTask(activity));
+        ActivityUtils.UiThread.post(activity, new PlayerResumeTask(activity));
     }
 
     public static VideoPlayerHandler getHandler(VideoPlayerActivity activity) {
@@ -132,8 +132,8 @@ public class VideoPlayerActivity extends FragmentActivity {
      * The message task is posted before the finish task, so it is queued first.
      */
     public static void showMessageAndFinish(VideoPlayerActivity activity, String message) {
-        ActivityUtils.ActionModeCallback.post(activity, new MessageTask(activity, message));
-        ActivityUtils.ActionModeCallback.post(activity, new FinishTask(activity));
+        ActivityUtils.UiThread.post(activity, new MessageTask(activity, message));
+        ActivityUtils.UiThread.post(activity, new FinishTask(activity));
     }
 
     public static boolean isRunning(VideoPlayerActivity activity) {
@@ -158,10 +158,10 @@ public class VideoPlayerActivity extends FragmentActivity {
                 synchronized (activity) {
                     activity.licenceState = DrmResult.OK;
                 }
-                ActivityUtils.ActionModeCallback.post(activity, new PlayerResumeTask(activity));
+                ActivityUtils.UiThread.post(activity, new PlayerResumeTask(activity));
                 break;
             case LicenseDenied:
-                ActivityUtils.ActionModeCallback.post(activity, new FinishTask(activity));
+                ActivityUtils.UiThread.post(activity, new FinishTask(activity));
                 break;
             default:
                 if (activity.videoView.isPlaying()) {
@@ -205,7 +205,7 @@ public class VideoPlayerActivity extends FragmentActivity {
     }
 
     public static void postPlayerSetup(VideoPlayerActivity activity) {
-        ActivityUtils.ActionModeCallback.post(activity, new PlayerSetupTask(activity));
+        ActivityUtils.UiThread.post(activity, new PlayerSetupTask(activity));
     }
 
     public static void clearSavedPosition(VideoPlayerActivity activity) {
@@ -406,7 +406,7 @@ public class VideoPlayerActivity extends FragmentActivity {
                 if (currentPosition != 0) {
                     runtime.getPreferences().getPlaybackPositions().savePosition(assetUri, currentPosition);
                 }
-                ActivityUtils.ActionModeCallback.handleBack(this);
+                ActivityUtils.UiThread.handleBack(this);
                 return true;
             }
             // Unlike Back, this stops playback and finishes right here, then still passes the key

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 
 import com.syvovex.kadrm.R;
 
-public final class ActionModes {
-    public static final class ActionModeCallback {
+public final class Screens {
+    public static final class Navigator {
         /**
          * Shows the fragment in the activity's fragment container, on the UI thread.
          */
@@ -34,10 +34,10 @@ public final class ActionModes {
             }
         }
 
-        private ActionModeCallback() {
+        private Navigator() {
         }
     }
 
-    private ActionModes() {
+    private Screens() {
     }
 }
