@@ -234,7 +234,6 @@ public class ArrayMap<K, V> {
             return (V) prev;
         } else {
             index = ~index;
-            int[] oarray;
             // Growth steps: below 4 entries to 4, below 8 to 8, otherwise 1.5 times. Example: 8
             // entries grow to 12.
             if (this.size >= this.hashes.length) {
@@ -246,24 +245,23 @@ public class ArrayMap<K, V> {
                     baseSize = 4;
                 }
 
-                oarray = this.hashes;
-                Object[] oarray1 = this.array;
+                int[] oldHashes = this.hashes;
+                Object[] oldArray = this.array;
                 this.allocArrays(baseSize);
                 if (this.hashes.length > 0) {
-                    System.arraycopy(oarray, 0, this.hashes, 0, oarray.length);
-                    System.arraycopy(oarray1, 0, this.array, 0, oarray1.length);
+                    System.arraycopy(oldHashes, 0, this.hashes, 0, oldHashes.length);
+                    System.arraycopy(oldArray, 0, this.array, 0, oldArray.length);
                 }
 
                 // Must run after the copy, because freeArrays nulls entries and overwrites slots 0
                 // and 1 of the old arrays.
-                freeArrays(oarray, oarray1, this.size);
+                freeArrays(oldHashes, oldArray, this.size);
             }
 
             // Shifts later entries right by one to open the slot at index while keeping the hashes
             // sorted.
             if (index < this.size) {
-                oarray = this.hashes;
-                System.arraycopy(oarray, index, oarray, index + 1, this.size - index);
+                System.arraycopy(this.hashes, index, this.hashes, index + 1, this.size - index);
                 System.arraycopy(this.array, index << 1, this.array, index + 1 << 1, this.size - index << 1);
             }
 
@@ -298,17 +296,17 @@ public class ArrayMap<K, V> {
                 n = 8;
             }
 
-            int[] oarray = this.hashes;
-            Object[] oarray1 = this.array;
+            int[] oldHashes = this.hashes;
+            Object[] oldArray = this.array;
             this.allocArrays(n);
             --this.size;
             if (index > 0) {
-                System.arraycopy(oarray, 0, this.hashes, 0, index);
-                System.arraycopy(oarray1, 0, this.array, 0, index << 1);
+                System.arraycopy(oldHashes, 0, this.hashes, 0, index);
+                System.arraycopy(oldArray, 0, this.array, 0, index << 1);
             }
             if (index < this.size) {
-                System.arraycopy(oarray, index + 1, this.hashes, index, this.size - index);
-                System.arraycopy(oarray1, index + 1 << 1, this.array, index << 1, this.size - index << 1);
+                System.arraycopy(oldHashes, index + 1, this.hashes, index, this.size - index);
+                System.arraycopy(oldArray, index + 1 << 1, this.array, index << 1, this.size - index << 1);
             }
         } else {
             --this.size;

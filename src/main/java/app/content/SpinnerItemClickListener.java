@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
-   final PopupSpinner.DropdownPopup holder;
+   final PopupSpinner.DropdownPopup popup;
    final PopupSpinner owner;
 
    SpinnerItemClickListener(PopupSpinner.DropdownPopup popup, PopupSpinner spinner) {
-      this.holder = popup;
+      this.popup = popup;
       this.owner = spinner;
    }
 
@@ -16,12 +16,12 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The selection is updated before the click is reported, so the listener sees the new
       // position. The popup is dismissed last.
-      this.holder.spinner.setSelection(position);
-      if(this.holder.spinner.itemClickListener != null) {
+      this.popup.spinner.setSelection(position);
+      if(this.popup.spinner.itemClickListener != null) {
          // The item id is read from the popup's adapter at the same position.
-         this.holder.spinner.notifyItemClick(view, position, this.holder.adapter.getItemId(position));
+         this.popup.spinner.notifyItemClick(view, position, this.popup.adapter.getItemId(position));
       }
 
-      this.holder.dismiss();
+      this.popup.dismiss();
    }
 }

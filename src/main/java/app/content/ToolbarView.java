@@ -28,15 +28,15 @@ public interface ToolbarView {
   int getDisplayOptions();
 
 
-  void setMenu(Menu pMenu, MenuHost.Callback oMenu2OpenedCallback);
+  void setMenu(Menu menu, MenuHost.Callback callback);
 
 
-  void setTitle(CharSequence titleOrSubtitle);
+  void setTitle(CharSequence title);
 
 
   void setLogo(Drawable logo);
 
-  void setIcon(int i);
+  void setIcon(int resId);
 
 
   void setWindowCallback(WindowCallback windowCallback);
