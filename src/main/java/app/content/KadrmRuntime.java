@@ -191,8 +191,8 @@ public class KadrmRuntime {
   /**
    * Each call builds a new runtime and replaces any earlier instance.
    */
-  public static void install(@NotNull LogConfig appContext, Session logger) {
-      instance = new KadrmRuntime(appContext, logger);
+  public static void install(@NotNull LogConfig appInfo, Session logger) {
+      instance = new KadrmRuntime(appInfo, logger);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 public final class ThemedAttributes {
     public final Context context;
     public final TypedArray attributes;
-    public ResourceDrawableLoader drawableCache;
+    public ResourceDrawableLoader drawableLoader;
 
     /**
      * Attributes that hold a resource id go through a lazily created ResourceDrawableLoader. Other
@@ -16,11 +16,11 @@ public final class ThemedAttributes {
     public final Drawable getDrawable(int index) {
         int resourceId;
         if (this.attributes.hasValue(index) && (resourceId = this.attributes.getResourceId(index, 0)) != 0) {
-            if (this.drawableCache == null) {
-                this.drawableCache = new ResourceDrawableLoader(this.context);
+            if (this.drawableLoader == null) {
+                this.drawableLoader = new ResourceDrawableLoader(this.context);
             }
 
-            return drawableCache.load(resourceId);
+            return drawableLoader.load(resourceId);
         } else {
             return this.attributes.getDrawable(index);
         }

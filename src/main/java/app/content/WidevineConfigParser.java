@@ -17,12 +17,12 @@ public final class WidevineConfigParser {
      * as IllegalStateException.
      */
     public final LogConfig parse() {
-        final HashMap<String, String> placeMap = new HashMap<>();
+        final HashMap<String, String> values = new HashMap<>();
 
         final RootElement root = new RootElement("widevine");
         for (int i = 0; i < CHILD_TAGS.length; ++i) {
             String tag = CHILD_TAGS[i];
-            root.getChild(tag).setEndTextElementListener(new ConfigValueListener(this, placeMap, tag));
+            root.getChild(tag).setEndTextElementListener(new ConfigValueListener(this, values, tag));
         }
 
         try {
@@ -34,18 +34,18 @@ public final class WidevineConfigParser {
         final LogConfig result = new LogConfig();
         // Tags map to fields as written: oem-name to tag, emm-server to emmServerUrl, ufc-server
         // to ufsUrl, portal to serverUrl. A missing tag leaves its field null.
-        result.tag = placeMap.get("oem-name");
-        result.emmServerUrl = placeMap.get("emm-server");
-        result.ufsUrl = placeMap.get("ufc-server");
-        result.serverUrl = placeMap.get("portal");
-        String filesCount = placeMap.get("log-files-count");
+        result.tag = values.get("oem-name");
+        result.emmServerUrl = values.get("emm-server");
+        result.ufsUrl = values.get("ufc-server");
+        result.serverUrl = values.get("portal");
+        String filesCount = values.get("log-files-count");
         // 2 and 512000 are passed to parseInt as the fallbacks for the file count and the maximum
         // file size.
         result.fileCount = ParseUtils.parseInt(filesCount, 2, null);
-        String maxFileSize = placeMap.get("log-file-max-size");
+        String maxFileSize = values.get("log-file-max-size");
         result.maxFileSize = ParseUtils.parseInt(maxFileSize, 512000, null);
 
-        final LogLevel logLevel = LogLevel.parse(placeMap.get("log-level"));
+        final LogLevel logLevel = LogLevel.parse(values.get("log-level"));
         // Falls back to ERROR when log-level is missing or LogLevel.parse returns null.
         result.level = logLevel == null ? LogLevel.ERROR : logLevel;
 
